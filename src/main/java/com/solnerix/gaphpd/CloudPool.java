@@ -1,0 +1,183 @@
+package com.solnerix.gaphpd;
+
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
+import com.solnerix.gaphpd.meshcache.MeshCache;
+
+/**
+ * Pool of clouds kept in two sentinel-bounded doubly linked lists: activeHead..spareHead holds
+ * live clouds, pendingHead..doneHead holds free ones.
+ */
+public final class CloudPool {
+    public static Mesh cloudMesh = null;
+    public static Texture[] cloudTextures;
+    static MeshCache cloudAtlas;
+    private static Cloud activeHead = new Cloud();
+    private static Cloud spareHead = new Cloud();
+    private static int activeCount = 0;
+    private static Cloud pendingHead = new Cloud();
+    private static Cloud doneHead = new Cloud();
+    /**
+     * Starting pool size; init() allocates freeCount + activeCount nodes, so change this before
+     * init() runs.
+     */
+    private static int freeCount = 20;
+    private static boolean enabled = false;
+
+    /**
+     * Only traverses the lists and changes no links or counts; the loop ends once the cursor
+     * reaches a node whose next is null, which is the tail sentinel.
+     */
+    public static void resetLists()
+    {
+        // walks both lists up to their tail sentinels
+        Cloud node = activeHead;
+        Cloud next = node.next;
+        while (node.next != null) {
+            Cloud after = next.next;
+            node = next;
+            next = after;
+        }
+        node = pendingHead;
+        next = node.next;
+        while (node.next != null) {
+            Cloud after = next.next;
+            node = next;
+            next = after;
+        }
+    }
+
+    /**
+     * Links each head sentinel to its tail, then appends every new node just before doneHead. It
+     * never clears the lists first, so a second call drops any existing nodes.
+     */
+    public static void init()
+    {
+        activeHead.next = spareHead;
+        spareHead.prev = activeHead;
+        pendingHead.next = doneHead;
+        doneHead.prev = pendingHead;
+        for (int i = 0; i < freeCount + activeCount; i++)
+        {
+            Cloud cloud = new Cloud();
+            cloud.prev = doneHead.prev;
+            doneHead.prev.next = cloud;
+            cloud.next = doneHead;
+            doneHead.prev = cloud;
+        }
+
+    }
+
+    /**
+     * Moves at most seven free clouds into the active list per call. Once freeCount reaches zero,
+     * further spawns in that call are skipped.
+     */
+    public static void update(float ds)
+    {
+        if (enabled) {
+            for (int i = 0; i < 7; i++)
+            {
+                // The random value lies in [0,1), so with ds = 0.1 spawnY falls in [3, 33).
+                float spawnY = 30F * (float) (Math.random() + (double) ds);
+                if (freeCount > 0)
+                {
+                    // Takes nodes from the front of the free list. Clouds that are recycled are
+                    // appended at doneHead, so the free list behaves as a FIFO queue.
+                    Cloud add = pendingHead.next;
+                    pendingHead.next = add.next;
+                    pendingHead.next.prev = pendingHead;
+                    add.prev = spareHead.prev;
+                    spareHead.prev.next = add;
+                    add.next = spareHead;
+                    spareHead.prev = add;
+                    freeCount--;
+                    activeCount++;
+                    add.spawn(spawnY);
+                }
+            }
+        }
+    }
+
+    public static void draw(GL10 gl) {
+        if (enabled) {
+            Cloud current = activeHead.next;
+            // The loop stops on the tail sentinel, whose next is null, so the sentinel itself is
+            // never drawn.
+            for (; current.next != null; current = current.next) {
+                // Position z is tested against the X scroll bounds, and only clouds strictly
+                // inside that window are drawn.
+                if (current.position.z < com.solnerix.gaphpd.storage.LevelData.scrollMaxX &&
+                        current.position.z > com.solnerix.gaphpd.storage.LevelData.scrollMinX) {
+                    current.draw(gl);
+                }
+            }
+        }
+    }
+
+    /**
+     * Enabling the pool also moves every active cloud past scrollMaxX back onto the free list.
+     * Disabling it leaves both lists as they are.
+     */
+    public static void setEnabled(boolean b)
+    {
+        enabled = b;
+        if (enabled) {
+
+            Cloud current = activeHead.next;
+            while (current.next != null) {
+                if (current.position.z > com.solnerix.gaphpd.storage.LevelData.scrollMaxX) {
+                    // The cursor advances before the node is unlinked, so the walk goes on from
+                    // the correct successor.
+                    current = current.next;
+                    Cloud removeSet = current.prev;
+                    removeSet.prev.next = removeSet.next;
+                    removeSet.next.prev = removeSet.prev;
+                    removeSet.prev = doneHead.prev;
+                    doneHead.prev.next = removeSet;
+                    removeSet.next = doneHead;
+                    doneHead.prev = removeSet;
+                    freeCount++;
+                    activeCount--;
+                    continue;
+                }
+                current = current.next;
+            }
+        }
+    }
+
+    public static void loadAssets()
+    {
+        int i = com.solnerix.gaphpd.storage.LevelData.cloudImages.length;
+        cloudTextures = new Texture[i];
+        for (i = 0; i < cloudTextures.length; i++)
+        {
+            cloudTextures[i] = com.solnerix.gaphpd.storage.GameAssets.loadTexture(com.solnerix.gaphpd.storage.LevelData.cloudImages[i]);
+        }
+        cloudAtlas = com.solnerix.gaphpd.storage.GameAssets.loadSpriteData("prop");
+        cloudMesh = cloudAtlas.getMesh("Cloud");
+    }
+
+    /**
+     * Splices the whole active chain onto the end of the free list in constant time, then leaves
+     * the active list empty. Nothing happens when the active list is already empty.
+     */
+    public static void recycleAll()
+    {
+        Cloud active = activeHead.next;
+        if(active.next != null)
+        {
+            doneHead.prev.next = active;
+            active.prev = doneHead.prev;
+            // spareHead.prev is the last active node, so it becomes the new tail in front of
+            // doneHead.
+            doneHead.prev = spareHead.prev;
+            spareHead.prev.next = doneHead;
+            activeHead.next = spareHead;
+            spareHead.prev = activeHead;
+            freeCount += activeCount;
+            activeCount = 0;
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.solnerix.gaphpd;
+
+import com.solnerix.gaphpd.screen2.AchievementScreen;
+import com.solnerix.gaphpd.screen2.GameScreen;
+import com.solnerix.gaphpd.screen2.RaceScreen;
+import com.solnerix.gaphpd.storage.LevelData;
+
+final class FallState implements RiderState
+{
+   final Rider rider;
+
+   FallState(Rider rider)
+   {
+      this.rider = rider;
+   }
+
+   @Override
+   public final void update(Rider rider, float delta)
+   {
+      // Fall inverts Rise: holding touch drives toward groundY, letting go toward ceilingY.
+      this.rider.steerInput = -GameScreen.tilt;
+
+      rider.setRotation(0, -4 * this.rider.steerInput,
+            -8 * this.rider.steerInput);
+
+      if (GameScreen.touched)
+      {
+         if (rider.velocity.y < Rider.groundY)
+            rider.velocity.y += 10 * delta;
+         else
+            rider.velocity.y = Rider.groundY;
+
+         rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
+               * Rider.groundY / -20f;
+
+         this.rider.airTime += delta;
+         // Only touched time counts; the score and pending coins both get the same gain.
+         this.rider.lastGain = AchievementScreen.unlockBrakingTime(this.rider.airTime);
+
+         if (this.rider.lastGain > 0)
+         {
+            this.rider.totalScore += this.rider.lastGain;
+            RaceScreen.pendingCoins += this.rider.lastGain;
+         }
+      }
+      else
+      {
+         if (rider.velocity.y > Rider.ceilingY)
+         {
+            rider.velocity.y += -2.5f * delta;
+
+            // Clamps stop the step from jumping past ceilingY on a long frame.
+            if (rider.velocity.y < Rider.ceilingY)
+               rider.velocity.y = Rider.ceilingY;
+         }
+         else if (rider.velocity.y < Rider.ceilingY)
+         {
+            rider.velocity.y += 10 * delta;
+
+            if (rider.velocity.y > Rider.ceilingY)
+               rider.velocity.y = Rider.ceilingY;
+         }
+
+         rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
+               * Rider.groundY / -20f;
+
+         this.rider.airTime = 0;
+      }
+   }
+}

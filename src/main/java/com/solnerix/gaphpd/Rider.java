@@ -1,0 +1,539 @@
+package com.solnerix.gaphpd;
+
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.solnerix.gaphpd.audio.SoundManager;
+import com.solnerix.gaphpd.collision.MeshRenderer;
+import com.solnerix.gaphpd.collision.PhysicsBody;
+import com.solnerix.gaphpd.collision.Polygon;
+import com.solnerix.gaphpd.meshcache.MeshCache;
+import com.solnerix.gaphpd.effects.CountdownTimer;
+import com.solnerix.gaphpd.effects.PowerUpAnimation;
+import com.solnerix.gaphpd.screen2.GameScreen;
+import com.solnerix.gaphpd.storage.GameAssets;
+import com.solnerix.gaphpd.storage.LevelData;
+
+/**
+ * Player body for the selected moto; arrays below are indexed by LevelData.selectedMoto, so each
+ * needs one entry per moto (four).
+ */
+public final class Rider extends PhysicsBody
+{
+   private static final float[] groundLevels =
+   {
+      -20, -20, -20, -20
+   };
+   private static final float[] ceilingLevels =
+   {
+      -30, -30, -30, -30
+   };
+   /**
+    * Shared statics, so every Rider and state class sees one value; the constructor and resetState
+    * reload them for the selected moto.
+    */
+   public static float groundY = groundLevels[0];
+   static float ceilingY = ceilingLevels[0];
+
+   /**
+    * Added to both levels by scrollLevels, e.g. one call moves groundY from -20 to about -23.33.
+    */
+   private static float scrollStep = -10 / 3f;
+
+   static final float[] steerScales =
+   {
+      1.7f, 1.7f, 1.7f, 1.7f
+   };
+
+   public static Vector3[] bikeOffsets =
+   {
+      new Vector3(-0.154f, 1.837f, -0.500f),
+      new Vector3(-0.161f, 1.803f, -1.096f),
+      new Vector3(-0.161f, 1.892f, -0.473f),
+      new Vector3(-0.161f, 1.803f, -1.096f)
+   };
+
+   private static final Vector2[][] collisionPolygons =
+   {
+      {
+         new Vector2(-0.171f, -0.147f),
+         new Vector2(0.051f, 0.815f),
+         new Vector2(0.253f, 0.815f),
+         new Vector2(0.490f, -0.147f),
+         new Vector2(0.158f, -1.362f),
+      },
+
+      {
+         new Vector2(-0.153f, -0.800f),
+         new Vector2(-0.127f, 1.387f),
+         new Vector2(0.450f, 1.387f),
+         new Vector2(0.476f, -0.800f)
+      },
+
+      {
+         new Vector2(0, -0.854f),
+         new Vector2(-0.158f, -0.240f),
+         new Vector2(-0.017f, 0.680f),
+         new Vector2(0.330f, 0.680f),
+         new Vector2(0.480f, -0.240f),
+         new Vector2(0.312f, -0.854f)
+      },
+
+      {
+         new Vector2(-0.053f, -1.055f),
+         new Vector2(-0.368f, -0.441f),
+         new Vector2(0.094f, 1.417f),
+         new Vector2(0.125f, 1.417f),
+         new Vector2(0.376f, -0.441f),
+         new Vector2(0.061f, -1.055f)
+      },
+   };
+
+   private Mesh[] meshes;
+
+   private Texture[][] frameTextures;
+   private Texture bodyTexture;
+   private Texture[] spinTextures;
+
+   int lastGain;
+
+   MeshCache model;
+
+   public float timeScale = 1.0f;
+   public float boostLevel = 0;
+
+   private float leftLimit = 0;
+   private float rightLimit = 0;
+
+   public int crashCount = 0;
+   public int totalScore = 0;
+   public int stage = 0;
+
+   private CountdownTimer effects = new CountdownTimer();
+   private PowerUpAnimation scroll = new PowerUpAnimation();
+
+   /**
+    * Slots are picked by LevelData.selectedMoto in update, not by game phase: 0 landing, 1 rise, 2
+    * fall, 3 wheelie.
+    */
+   private RiderState riderStates[] = new RiderState[4];
+   float airTime = 0;
+
+   float steerInput = 0;
+
+   int frameIndex = 0;
+
+   float tiltSpeed = 0;
+
+   private int bodyIndex = 1;
+   private float bodyTimer = 0;
+   private int bodyFrame = 0;
+   private boolean pedaling = false;
+
+   private float spinTimer = 0;
+   private int spinFrame = 0;
+
+   private float fallSpeed = 2;
+   private boolean falling = true;
+
+   public Rider(Vector2 pos)
+   {
+      super(pos, new Vector2(0, groundY),
+            new Polygon(collisionPolygons[LevelData.selectedMoto]),
+            PhysicsBody.MODE_ZERO);
+
+      // Both limits are shifted by -0.154, the x offset of the first moto, whatever moto is
+      // selected.
+      leftLimit = -3.4f + shape.halfWidth - 0.154f;
+      rightLimit = 3.4f - shape.halfWidth - 0.154f;
+
+      // Set after super, so the ground passed to super uses the previous static value, not the
+      // selected moto's.
+      groundY = groundLevels[LevelData.selectedMoto];
+      ceilingY = ceilingLevels[LevelData.selectedMoto];
+
+      riderStates[1] = new RiseState(this);
+      riderStates[2] = new FallState(this);
+      riderStates[0] = new LandingState(this);
+      riderStates[3] = new WheelieState(this);
+
+      crashCount = 0;
+      totalScore = 0;
+   }
+
+   private void drawWheel(int index)
+   {
+      MeshRenderer.drawMesh(meshes[index], spinTextures[spinFrame]);
+   }
+
+   public static void scrollLevels()
+   {
+      groundY += scrollStep;
+      ceilingY += scrollStep;
+   }
+
+   private void drawPedal()
+   {
+      if (pedaling)
+      {
+         MeshRenderer.drawMesh(meshes[2],
+               frameTextures[bodyIndex][bodyFrame]);
+      }
+   }
+
+   /**
+    * Maps velocity.y onto a 0..10 boost, with ceilingY as the fastest end; e.g. with -20 and -30,
+    * velocity.y -25 gives boost 5 and timeScale 3.
+    */
+   private void updateBoost()
+   {
+      if (velocity.y <= ceilingY)
+      {
+         boostLevel = 10;
+         timeScale = 5;
+      }
+      else if (velocity.y >= groundY)
+      {
+         boostLevel = 0;
+         timeScale = 1;
+      }
+      else
+      {
+         // Only reached when ceilingY < velocity.y < groundY, so the divisor is non-zero while
+         // ceilingY stays below groundY.
+         boostLevel = 10 * (groundY - velocity.y) / (groundY - ceilingY);
+         timeScale = 1 + boostLevel * 0.4f;
+      }
+   }
+
+   /**
+    * stageLength becomes the position's y; falling is set so updateIdle runs its drop again.
+    */
+   public void restart(float stageLength)
+   {
+      stage = 0;
+      PowerUpAnimation.intensity = 0;
+      effects.reset();
+      scroll.reset();
+
+      falling = true;
+
+      velocity.set(0, 0);
+      setPosition(0, stageLength);
+      timeScale = 1;
+      setRotation(0, 0, 0);
+
+      airTime = 0;
+   }
+
+   public void render(GL10 gl)
+   {
+      Mesh mesh = meshes[0];
+      Vector2 pos = position;
+      Vector3 offset = bikeOffsets[LevelData.selectedMoto];
+      Vector3 rot = rotation;
+
+      // Draw the sprite
+      bodyTexture.bind();
+
+      gl.glPushMatrix();
+      // Position y is used as world z; world height comes from PowerUpAnimation.intensity.
+      gl.glTranslatef(pos.x - offset.x,
+            PowerUpAnimation.intensity - offset.y, pos.y - offset.z);
+
+      // Translate, rotate, then translate back by the offset so the mesh rotates around the offset
+      // point.
+      gl.glRotatef(rot.x, 1, 0, 0);
+      gl.glRotatef(rot.y, 0, 1, 0);
+      gl.glRotatef(rot.z, 0, 0, 1);
+
+      gl.glTranslatef(offset.x, offset.y, offset.z);
+
+      mesh.render(GL10.GL_TRIANGLES);
+      gl.glPopMatrix();
+   }
+
+   /**
+    * Order matters: the state sets velocity, advance moves by it, then updateBoost reads the
+    * result.
+    */
+   public void update(float delta)
+   {
+      // Swap the engine sound when the touch state changes (inverted for moto 2)
+      if (SoundManager.engineSwitched)
+      {
+         if (!GameScreen.touched)
+         {
+            if (LevelData.selectedMoto != 2)
+            {
+               SoundManager.switchEngineSound();
+               SoundManager.engineSwitched = false;
+            }
+         }
+         else if (LevelData.selectedMoto == 2)
+         {
+            SoundManager.switchEngineSound();
+            SoundManager.engineSwitched = false;
+         }
+      }
+      else if (GameScreen.touched)
+      {
+         if (LevelData.selectedMoto != 2)
+         {
+            SoundManager.switchEngineSound();
+            SoundManager.engineSwitched = true;
+         }
+      }
+      else if (LevelData.selectedMoto == 2)
+      {
+         SoundManager.switchEngineSound();
+         SoundManager.engineSwitched = true;
+      }
+
+      riderStates[LevelData.selectedMoto].update(this, delta);
+
+      advance(delta);
+
+      pedaling = GameScreen.touched;
+
+      if (pedaling)
+      {
+         bodyTimer += delta;
+
+         // Frames change at most once per 0.1 s; the leftover time is dropped, not carried over.
+         if (bodyTimer > 0.1f)
+         {
+            bodyTimer = 0;
+            ++bodyFrame;
+
+            if (bodyFrame >= frameTextures[bodyIndex].length)
+               bodyFrame = 0;
+         }
+      }
+
+      spinTimer += delta;
+
+      if (spinTimer > 0.1f)
+      {
+         spinTimer = 0;
+         ++spinFrame;
+
+         if (spinFrame >= spinTextures.length)
+            spinFrame = 0;
+      }
+
+      effects.update(delta);
+      scroll.update(delta);
+
+      updateBoost();
+   }
+
+   public void renderParts(GL10 gl)
+   {
+      gl.glPushMatrix();
+
+      switch (LevelData.selectedMoto)
+      {
+         case 0:
+            MeshRenderer.applyTransform(gl, position, bikeOffsets[0], rotation,
+                  PowerUpAnimation.intensity);
+            drawPedal();
+            drawWheel(3);
+            break;
+
+         case 1:
+            MeshRenderer.applyTransform(gl, position, bikeOffsets[1], rotation,
+                  PowerUpAnimation.intensity);
+            drawPedal();
+            drawWheel(2);
+            break;
+
+         case 2:
+            MeshRenderer.applyTransform(gl, position, bikeOffsets[2], rotation,
+                  PowerUpAnimation.intensity);
+            drawPedal();
+            drawWheel(2);
+            break;
+
+         case 3:
+            MeshRenderer.applyTransform(gl, position, bikeOffsets[3], rotation,
+                  PowerUpAnimation.intensity);
+            drawPedal();
+            drawWheel(3);
+            break;
+
+         default:
+            break;
+      }
+
+      gl.glPopMatrix();
+
+      // Ground-level part, follows the position only
+      gl.glPushMatrix();
+      gl.glTranslatef(position.x, 0, position.y);
+      MeshRenderer.drawMesh(meshes[1], frameTextures[0][0]);
+      gl.glPopMatrix();
+   }
+
+   /**
+    * Returns true once velocity.y is below groundY and clamps it there; otherwise keeps pulling it
+    * toward groundY.
+    */
+   public boolean fallStep(float delta)
+   {
+      position.y += velocity.y * delta;
+
+      if (velocity.y < groundY)
+      {
+         velocity.y = groundY;
+
+         return true;
+      }
+      else
+      {
+         velocity.y += groundY * delta / 1.5f;
+
+         return false;
+      }
+   }
+
+   /**
+    * Must follow loadAssets; meshes, frameTextures and spinTextures are nulled or disposed here
+    * and are not checked for null.
+    */
+   public void releaseAssets()
+   {
+      for (int i = 0; i < meshes.length; ++i)
+      {
+         if (meshes[i] != null)
+            meshes[i].dispose();
+      }
+
+      bodyTexture.dispose();
+      GameAssets.unloadAsset(LevelData.motoImages[LevelData.selectedMoto]);
+
+      for (int i = 0; i < frameTextures.length; ++i)
+      {
+         for (int j = 0; j < frameTextures[i].length; ++j)
+         {
+            GameAssets.unloadAsset(LevelData.motoPartImages[LevelData.selectedMoto][i][j]);
+         }
+
+         frameTextures[i] = null;
+      }
+
+      frameTextures = null;
+
+      for (int i = 0; i < spinTextures.length; ++i)
+      {
+         GameAssets.unloadAsset(LevelData.trailImages[i]);
+      }
+
+      spinTextures = null;
+
+      release();
+
+      GameAssets.unloadAsset(LevelData.motoNames[LevelData.selectedMoto]);
+   }
+
+   /**
+    * Runs the drop until velocity.y rises above 0, then freezes vertical motion and stops until
+    * falling is set again.
+    */
+   public void updateIdle(float delta)
+   {
+      if (falling)
+      {
+         velocity.y += fallSpeed * delta;
+         rotation.y -= velocity.y * 10 * delta;
+
+         if (rotation.z < 90)
+            rotation.z += velocity.y * 10 * delta;
+
+         if (PowerUpAnimation.intensity > 0)
+         {
+            PowerUpAnimation.intensity -= delta * 10;
+         }
+         else
+         {
+            PowerUpAnimation.intensity = 0;
+         }
+
+         advance(delta);
+
+         if (velocity.y > 0)
+         {
+            velocity.y = 0;
+            falling = false;
+         }
+      }
+
+      updateBoost();
+   }
+
+   /**
+    * Texture and mesh sets come from the moto selected now; releaseAssets reads the same index, so
+    * the selection must not change between them.
+    */
+   public void loadAssets()
+   {
+      bodyTexture = GameAssets.loadTexture(LevelData.motoImages[LevelData.selectedMoto]);
+
+      frameTextures = new Texture[LevelData.motoPartImages[LevelData.selectedMoto].length][];
+
+      for (int i = 0; i < frameTextures.length; ++i)
+      {
+         frameTextures[i] = new Texture[LevelData.motoPartImages[LevelData.selectedMoto][i].length];
+
+         for (int j = 0; j < frameTextures[i].length; ++j)
+         {
+            frameTextures[i][j] = GameAssets.loadTexture(LevelData.motoPartImages[LevelData.selectedMoto][i][j]);
+         }
+      }
+
+      spinTextures = new Texture[LevelData.trailImages.length];
+
+      for (int i = 0; i < spinTextures.length; ++i)
+      {
+         spinTextures[i] = GameAssets.loadTexture(LevelData.trailImages[i]);
+      }
+
+      model = GameAssets.loadSpriteData(LevelData.motoNames[LevelData.selectedMoto]);
+      meshes = model.getMeshes(LevelData.motoPartNames[LevelData.selectedMoto]);
+   }
+
+   /**
+    * Strict comparisons, so a position exactly on a limit is still in bounds.
+    */
+   public boolean isOutOfBounds()
+   {
+      return (position.x > rightLimit) || (position.x < leftLimit);
+   }
+
+   public void resetState()
+   {
+      crashCount = 0;
+      totalScore = 0;
+      stage = 0;
+      PowerUpAnimation.intensity = 0;
+      effects.reset();
+
+      falling = true;
+
+      setPosition(0, 0);
+
+      groundY = groundLevels[LevelData.selectedMoto];
+      ceilingY = ceilingLevels[LevelData.selectedMoto];
+
+      velocity.y = groundY;
+      timeScale = 1;
+      setRotation(0, 0, 0);
+
+      pedaling = false;
+      scroll.reset();
+
+      airTime = 0;
+   }
+}

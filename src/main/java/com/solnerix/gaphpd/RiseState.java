@@ -1,0 +1,72 @@
+package com.solnerix.gaphpd;
+
+import com.solnerix.gaphpd.screen2.AchievementScreen;
+import com.solnerix.gaphpd.screen2.GameScreen;
+import com.solnerix.gaphpd.screen2.RaceScreen;
+import com.solnerix.gaphpd.storage.LevelData;
+
+final class RiseState implements RiderState
+{
+   final Rider rider;
+
+   RiseState(Rider rider)
+   {
+      this.rider = rider;
+   }
+
+   @Override
+   public final void update(Rider rider, float delta)
+   {
+      // Rise: holding touch drives velocity.y toward ceilingY; letting go eases it back to
+      // groundY.
+      this.rider.steerInput = -GameScreen.tilt;
+
+      rider.setRotation(0, -4 * this.rider.steerInput,
+            0 * this.rider.steerInput);
+
+      if (GameScreen.touched)
+      {
+         if (rider.velocity.y > Rider.ceilingY)
+            rider.velocity.y += -2.5f * delta;
+         else
+            rider.velocity.y = Rider.ceilingY;
+
+         // The x speed scales with groundY; with -20 the factor is 1, e.g. tilt -1 gives 1.7.
+         rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
+               * Rider.groundY / -20f;
+
+         this.rider.airTime += delta;
+         // Reward is based on uninterrupted touch time, which is cleared as soon as touch ends.
+         this.rider.lastGain = AchievementScreen.unlockMoggieAcceleration(this.rider.airTime);
+
+         if (this.rider.lastGain > 0)
+         {
+            this.rider.totalScore += this.rider.lastGain;
+            RaceScreen.pendingCoins += this.rider.lastGain;
+         }
+      }
+      else
+      {
+         if (rider.velocity.y < Rider.groundY)
+         {
+            rider.velocity.y += 10 * delta;
+
+            // Clamp so one large delta cannot step past groundY and then swing back.
+            if (rider.velocity.y > Rider.groundY)
+               rider.velocity.y = Rider.groundY;
+         }
+         else if (rider.velocity.y > Rider.groundY)
+         {
+            rider.velocity.y += -2.5f * delta;
+
+            if (rider.velocity.y < Rider.groundY)
+               rider.velocity.y = Rider.groundY;
+         }
+
+         rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
+               * Rider.groundY / -20f;
+
+         this.rider.airTime = 0;
+      }
+   }
+}

@@ -1,0 +1,158 @@
+package com.solnerix.gaphpd;
+
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.solnerix.gaphpd.audio.SoundManager;
+import com.solnerix.gaphpd.effects.PowerUpAnimation;
+import com.solnerix.gaphpd.collision.CollisionDetector;
+import com.solnerix.gaphpd.collision.CollisionResult;
+import com.solnerix.gaphpd.collision.MeshRenderer;
+import com.solnerix.gaphpd.collision.PhysicsBody;
+import com.solnerix.gaphpd.collision.Polygon;
+import com.solnerix.gaphpd.screen2.AchievementScreen;
+import com.solnerix.gaphpd.screen2.RaceScreen;
+import com.solnerix.gaphpd.storage.GameAssets;
+import com.solnerix.gaphpd.storage.LevelData;
+import com.solnerix.gaphpd.storage.SaveData;
+
+/**
+ * Pickup body that spawns ahead of the rider, spins while on screen and triggers the power-up
+ * animation when the rider touches it.
+ */
+public final class Wing extends PhysicsBody {
+	private Mesh wingMesh;
+	private Vector3 rotation3 = new Vector3(0, 0, 0);
+	public static float spawnChance = 0.5F;
+	private int type = 1;
+	private float spinSpeed = 50;
+	public boolean active;
+
+	public Wing() {
+		// Set the bounding shape to the wings start location
+		super(new Vector2(0, 0), new Vector2(0, 0), new Polygon(LevelData.propShape),
+				PhysicsBody.MODE_THREE);
+		rotation.y = 0;
+		active = false;
+	}
+
+	public void dispose() {
+		release();
+		this.rotation3 = null;
+	}
+
+	/**
+	 * A wing is never spawned while the power-up animation is active, so a second pickup cannot
+	 * start it again mid-run.
+	 */
+	public void spawn(float y) {
+		// Check for an inactive wing
+		if (!active) {
+			// Check that the power-up animation is not running
+			if (!PowerUpAnimation.active) {
+				// Check the probability of spawning
+				if (Math.random() < spawnChance) {
+					// Move the wing
+					rotation.y = 0;
+					// X lands anywhere in -2.5..2.5; the row index y is shifted back by 9 rows of
+					// 30 units, so y = 10 places it at 30.
+					setPosition(5 * ((float) (Math.random() - 0.5)),
+							(-9 + y) * 30);
+					// Set the active flag
+					active = true;
+				}
+			}
+		}
+	}
+
+	public void update(float d, Rider rider) {
+		// Check an active wing
+		if (active) {
+			// Check the visibility
+			if (position.y > LevelData.scrollMaxX) {
+				// Set the wing to not active
+				active = false;
+			} else if (position.y > LevelData.scrollMinX) {
+				// Rotate about the z-axis
+				rotation3.z += 50 * d;
+				// Wrapping to zero rather than subtracting 360 drops the overshoot, which is
+				// invisible at this speed.
+				if (rotation3.z > 360) {
+					rotation3.z = 0;
+				}
+				// Animate the y-axis rotation
+				rotation3.y += spinSpeed * d;
+				// Reversing the sign at 20 makes the y tilt swing back and forth; it can overshoot
+				// slightly past 20 by one frame's step.
+				if (Math.abs(rotation3.y) > 20) {
+					spinSpeed = -spinSpeed;
+				}
+				// Generate a relative velocity 
+				Vector2 relativeVelocity = new Vector2(-rider.velocity.x,
+						-rider.velocity.y);
+				// Multiply by the delta time
+				relativeVelocity = relativeVelocity.mul(d);
+				// Store the collision
+				CollisionResult result = CollisionDetector.checkCollision(
+						this, rider, relativeVelocity);
+				// Check for a collision
+				if (result.willCollide || result.overlapping) {
+					// Play the sound effect
+					SoundManager.playSound(SoundManager.coinSound);
+					// Start the power-up animation
+					PowerUpAnimation.started = true;
+
+					// Deactivating here stops the same wing from being collected again on the next
+					// frame while it still overlaps the rider.
+					active = false;
+
+					SaveData.incrementPropPickUp();
+
+					int atw = 0;
+
+					atw += AchievementScreen.unlockItemPickups();
+					atw += AchievementScreen.unlockItemVariety(type);
+
+					// Achievement unlocks return a coin reward; only a positive total is added to
+					// the rider and the pending coin count.
+					if (atw > 0) {
+						rider.totalScore += atw;
+						RaceScreen.pendingCoins+=atw;
+					}
+				}
+			}
+		}
+	}
+
+	public void renderMesh(GL10 gl) {
+		// Check for an active wing
+		if (active) {
+			// Check for the visible range
+			if (position.y < LevelData.scrollMaxX
+					&& position.y > LevelData.scrollMinX) {
+				// Draw the wing
+				draw(gl, wingMesh, CoinSpawner.coinTexture);
+			}
+		}
+	}
+
+	public void load() {
+		// Load the wing
+		wingMesh = GameAssets.loadSpriteData("prop").getMesh("wing");
+	}
+
+	public void renderOverlay(GL10 gl) {
+		// Check an active wing
+		if (active) {
+			// Check for the visible range
+			if (position.y < LevelData.scrollMaxX
+					&& position.y > LevelData.scrollMinX) {
+				// Vertical offset of the glow pivot above the wing's position.
+				float ph= 1.2f;
+					MeshRenderer.drawPivoted(gl,MagnetItem.lightMesh,MagnetItem.lightTexture,position,new Vector3(0,ph,0),rotation3);
+				
+			}
+		}
+	}
+}

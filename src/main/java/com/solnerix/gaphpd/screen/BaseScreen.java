@@ -1,0 +1,56 @@
+package com.solnerix.gaphpd.screen;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.solnerix.gaphpd.BackKeyState;
+import com.solnerix.gaphpd.screen2.GameScreen;
+
+public abstract class BaseScreen implements ApplicationListener {
+	protected GameScreen currentScreen;
+
+	public abstract GameScreen createScreen();
+
+	@Override
+	public void create() {
+		currentScreen = createScreen();
+	}
+
+	@Override
+	public void dispose() {
+		currentScreen.show();
+	}
+
+	@Override
+	public void pause() {
+		currentScreen.hide();
+	}
+
+	@Override
+	public void render() {
+		// Input and back-key state are refreshed first, so render() and update() both see this
+		// frame's touches.
+		GameScreen.updateInput();
+		BackKeyState.poll();
+		// render() runs before update() each frame, and both get the same smoothed delta.
+		currentScreen.render(GameScreen.smoothedDelta);
+		currentScreen.update(GameScreen.smoothedDelta);
+	}
+
+	@Override
+	public void resize(int w, int h) {
+	}
+
+	@Override
+	public void resume() {
+		currentScreen.dispose();
+	}
+
+	/**
+	 * The outgoing screen gets hide() and then show() before the reference is replaced. The new
+	 * screen receives neither call here.
+	 */
+	public final void setScreen(GameScreen s) {
+		currentScreen.hide();
+		currentScreen.show();
+		currentScreen = s;
+	}
+}

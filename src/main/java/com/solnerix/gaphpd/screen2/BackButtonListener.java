@@ -1,0 +1,21 @@
+package com.solnerix.gaphpd.screen2;
+
+import com.solnerix.gaphpd.Action;
+
+final class BackButtonListener implements Action
+{
+	final RoleSelectScreen screen;
+    
+	BackButtonListener(final RoleSelectScreen s)
+	{
+		this.screen = s;
+	}
+    
+	/**
+	 * Returns to the menu without saving anything.
+	 */
+	public final void perform()
+	{
+		screen.game.setScreen(new MenuScreen(screen.game));
+	}
+}

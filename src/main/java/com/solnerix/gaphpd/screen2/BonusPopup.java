@@ -1,0 +1,79 @@
+package com.solnerix.gaphpd.screen2;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.solnerix.gaphpd.storage.GameAssets;
+
+/**
+ * Achievement pop-up that moves from idle to showing, holds for riseSpeed seconds, then returns to
+ * idle by itself.
+ */
+public final class BonusPopup {
+	
+	private final int stateIdle = 0;
+	private final int stateRising = 1;
+	private final int stateDone = 2;
+	private int state = stateIdle;
+	private final float riseSpeed = 3.0f;
+	private float timer = 0.0f;
+	float x = 40;
+	float y = 150;
+	private boolean active = false;
+	private int itemIndex;
+	
+	public BonusPopup() { }
+	
+	public final void reset() {
+		state = stateIdle;
+		active = false;
+	}
+	
+	public final void update(float delta) {
+		if (active) {
+			switch (state) {
+				// The first update after show starts the timer, so drawing begins one frame after
+				// show is called.
+				case 0:	// Idle
+					state = stateRising;
+					timer = 0.0f;
+				break;
+				case 1:	// Rising
+					timer += delta;
+					// Once the timer passes 3 seconds it is clamped to 3 and the next update hides
+					// the pop-up.
+					if (timer > riseSpeed) {
+						state = stateDone;
+						timer = riseSpeed;
+					}
+				break;
+				case 2:	// Done
+					state = stateIdle;
+					active = false;
+				break;
+				default: break;
+			}
+		}
+	}
+	
+	/**
+	 * Calling this while the pop-up is already showing only swaps the achievement; the timer is
+	 * not restarted.
+	 */
+	public final void show(int itemIndex) {
+		active = true;
+		this.itemIndex = itemIndex;
+	}
+
+	public final void draw(SpriteBatch spriteBatch) {
+		if (state == stateIdle) {
+			return;
+		}
+		
+		spriteBatch.draw(AchievementScreen.frameHighlightRegion, x, y);
+		spriteBatch.draw(AchievementScreen.frameRegion, x, y);
+		spriteBatch.draw(AchievementScreen.unlockedRegion, 100.0f + x, 50.0f + y);
+		// The badge is picked by the achievement's baseCost, which must be a valid index into
+		// badgeRegions.
+		spriteBatch.draw(AchievementScreen.badgeRegions[AchievementScreen.achievements[itemIndex].baseCost], x, y);
+		GameAssets.drawWrappedText(spriteBatch, AchievementScreen.achievements[itemIndex].name + "    +" + AchievementScreen.achievements[itemIndex].step, x + 120.0f, y + 40, AchievementScreen.font, 0.5f, 0.6f, 30);
+	}
+}

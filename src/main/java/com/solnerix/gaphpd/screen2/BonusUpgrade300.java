@@ -1,0 +1,28 @@
+package com.solnerix.gaphpd.screen2;
+
+import com.runner.game.BonusItem;
+import com.solnerix.gaphpd.audio.SoundManager;
+import com.solnerix.gaphpd.storage.SaveData;
+
+final class BonusUpgrade300 implements Action {
+	
+	BonusUpgrade300() {
+	}
+	
+	@Override
+	public final void perform() {
+		if (SaveData.coins >= 300) {
+			SaveData.upgradeBound();
+			SaveData.addCoins(-300);
+			SaveData.addCoinsSpent(300);
+			AchievementScreen.unlockSpending();
+			AchievementScreen.unlockInvestment();
+			BonusItem.spawnChance=0.3f;
+			BonusItem.points= 1000;
+			SoundManager.playSound(SoundManager.unlockSound);
+		} else {
+			StoreScreen.notEnoughCoins= true;
+			SoundManager.playSound(SoundManager.buyDenySound);
+		}
+	}
+}

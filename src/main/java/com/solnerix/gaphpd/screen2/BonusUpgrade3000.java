@@ -1,0 +1,27 @@
+package com.solnerix.gaphpd.screen2;
+
+import com.runner.game.BonusItem;
+import com.solnerix.gaphpd.audio.SoundManager;
+import com.solnerix.gaphpd.storage.SaveData;
+
+final class BonusUpgrade3000 implements Action {
+	
+	BonusUpgrade3000() {
+	}
+	
+	@Override
+	public final void perform() {
+		if (SaveData.coins >= 3000) {
+			SaveData.upgradeBound();	
+			SaveData.addCoins(-3000);
+			SaveData.addCoinsSpent(3000);
+			AchievementScreen.unlockSpending();
+			BonusItem.spawnChance=0.6f;
+			BonusItem.points= 1000;
+			SoundManager.playSound(SoundManager.unlockSound);
+		} else {
+			StoreScreen.notEnoughCoins= true;
+			SoundManager.playSound(SoundManager.buyDenySound);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.solnerix.gaphpd.screen2;
+
+import com.solnerix.gaphpd.Action;
+import com.solnerix.gaphpd.audio.SoundManager;
+import com.solnerix.gaphpd.storage.SaveData;
+
+final class BuyHandler implements Action {
+	private final RaceScreen owner;
+	BuyHandler(RaceScreen screen) {
+		this.owner = screen;
+	}
+	@Override
+	public void perform() {
+		// Score and distance are saved before the score is zeroed and the screen changes.
+		SaveData.addCoins(owner.player.score);
+		SaveData.addTotalLength(owner.depth);	
+		owner.player.score = 0;
+		SoundManager.stopSound(SoundManager.gameOverSound);
+		owner.game.setScreen(new MenuScreen(owner.game));
+		
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.solnerix.gaphpd.screen2;
+
+import com.solnerix.gaphpd.Action;
+import com.solnerix.gaphpd.CoinSpawner;
+import com.solnerix.gaphpd.RacingMotoActivity;
+import com.solnerix.gaphpd.audio.SoundManager;
+import com.solnerix.gaphpd.storage.SaveData;
+
+final class MenuResetHandler implements Action {
+	private final RaceScreen owner;
+	MenuResetHandler(RaceScreen screen) {
+		this.owner = screen;
+	}
+	@Override
+	public void perform() {
+		// Returns to state 0 and unpauses, banks score and depth, then resets the race and replays
+		// the ready animation, as RetryHandler does.
+		owner.state = 0;
+		owner.hideGold();
+		GameScreen.paused = false;
+		// Banking must come before score is zeroed and before resetState, or the run is lost.
+		SaveData.addCoins(owner.player.score);
+		SaveData.addTotalLength(owner.depth);
+		owner.player.score = 0;
+		owner.resetState();
+		owner.readyAnimation.restart();
+		CoinSpawner.spawnRow();
+		SoundManager.stopSound(SoundManager.gameOverSound);
+		SoundManager.restartSound(SoundManager.readyGoSound);
+		AchievementScreen.manager.update();
+		RacingMotoActivity.showAd();
+	}
+
+}

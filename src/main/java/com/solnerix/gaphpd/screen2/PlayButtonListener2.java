@@ -1,0 +1,22 @@
+package com.solnerix.gaphpd.screen2;
+
+import com.solnerix.gaphpd.Action;
+
+final class PlayButtonListener2 implements Action
+{
+	final RoleSelectScreen screen;
+    
+	PlayButtonListener2(final RoleSelectScreen s)
+	{
+		this.screen = s;
+	}
+    
+	/**
+	 * Starts a race with whichever character is selected; reached only when that character is
+	 * unlocked.
+	 */
+	public final void perform()
+	{
+		screen.game.setScreen(new RaceScreen(screen.game));
+	}
+}

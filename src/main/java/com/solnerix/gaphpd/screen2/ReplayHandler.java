@@ -1,0 +1,18 @@
+package com.solnerix.gaphpd.screen2;
+
+import com.solnerix.gaphpd.Action;
+
+/**
+ * Closes the dialog; unlike RestartHandler it leaves the ad alone.
+ */
+final class ReplayHandler implements Action {
+	private final RaceScreen owner;
+	ReplayHandler(RaceScreen screen) {
+		this.owner = screen;
+	}
+	@Override
+	public void perform() {
+		owner.hideDialog();
+	}
+
+}

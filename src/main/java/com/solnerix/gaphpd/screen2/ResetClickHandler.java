@@ -1,0 +1,26 @@
+package com.solnerix.gaphpd.screen2;
+
+import com.solnerix.gaphpd.Action;
+import com.solnerix.gaphpd.audio.SoundManager;
+import com.solnerix.gaphpd.storage.SaveData;
+
+final class ResetClickHandler implements Action {
+	private final RaceScreen owner;
+	ResetClickHandler(RaceScreen screen) {
+		this.owner = screen;
+	}
+	@Override
+	public void perform() {
+		SoundManager.stopSound(SoundManager.gameOverSound);
+		// The score is banked as coins before it is zeroed; swapping these two lines would bank
+		// nothing.
+		SaveData.addCoins(owner.player.score);
+		AchievementScreen.manager.update();
+		owner.player.score = 0;
+		owner.dialogOpen = true;
+		// Revive is offered only while at least one stored revive remains.
+		owner.canRevive = SaveData.reviveCount > 0;
+		
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.solnerix.gaphpd.screen2;
+
+import com.solnerix.gaphpd.Action;
+import com.solnerix.gaphpd.CoinSpawner;
+import com.solnerix.gaphpd.RacingMotoActivity;
+import com.solnerix.gaphpd.audio.SoundManager;
+
+final class RetryHandler implements Action {
+	private final RaceScreen owner;
+	RetryHandler(RaceScreen screen) {
+		this.owner = screen;
+	}
+	@Override
+	public void perform() {
+		SoundManager.restartSound(SoundManager.readyGoSound);
+		
+		// Dialogs are hidden and the run is recorded before resetState clears it, and a fresh coin
+		// row is spawned only after the reset.
+		owner.hideGameOverDialog();
+		owner.hideGold();
+		owner.addData();
+		owner.resetState();
+		owner.readyAnimation.restart();
+
+		CoinSpawner.spawnRow();
+		AchievementScreen.manager.update();
+		RacingMotoActivity.showAd();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.solnerix.gaphpd.screen2;
+
+import com.racing.game.Action;
+
+/**
+ * Opens the sound screen (nextScreen 1) after the slide-out.
+ */
+final class ScoresButtonListener implements Action {
+
+	final MenuScreen menu;
+	
+	ScoresButtonListener(MenuScreen screen) {
+		this.menu = screen;
+	}
+	
+	@Override
+	public void perform() {
+		menu.nextScreen = 1;
+		menu.tick = 3;
+	}
+}

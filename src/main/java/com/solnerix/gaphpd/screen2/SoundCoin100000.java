@@ -1,0 +1,14 @@
+package com.solnerix.gaphpd.screen2;
+
+import com.solnerix.gaphpd.Action;
+import com.pay.sdk.PayManager;
+
+final class SoundCoin100000 implements Action {
+	@Override
+	public final void perform() {
+		// productIndex is set before purchase() so it is already in place when the purchase call
+		// runs.
+		PayManager.productIndex = 6;
+		PayManager.purchase("coin_100000");
+	}
+}
