@@ -10,6 +10,10 @@ public final class Popup extends BasePopup{
 	static Activity currentActivity;
 	static Popup instance;		
 	
+	public Popup() {
+		instance = this;
+	}
+	
 	public static void resetPopup() {
 		resetPopupState();
 	}	

@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.solnerix.gaphpd.audio.SoundManager;
 import com.solnerix.gaphpd.collision.CollisionDetector;
 import com.solnerix.gaphpd.collision.CollisionResult;
-import com.solnerix.gaphpd.powerup.PowerUpState;
+import com.solnerix.gaphpd.effects.PowerUpAnimation;
 import com.solnerix.gaphpd.screen2.RaceScreen;
 
 /**
@@ -85,7 +85,7 @@ public final class CoinSpawner
                 if(coins[i].collected)
                 {
 
-                    coins[i].homeToward(rider.position, PowerUpState.targetAngle);
+                    coins[i].homeToward(rider.position, PowerUpAnimation.intensity);
                     coins[i].update(ds, spinAngle);
                     // A collected coin counts as delivered once it moves past the rider's y, and
                     // only then is it deactivated and its sound played.

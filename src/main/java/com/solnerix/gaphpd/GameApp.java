@@ -5,6 +5,7 @@ import com.solnerix.gaphpd.screen.BaseScreen;
 import com.solnerix.gaphpd.screen2.GameScreen;
 import com.solnerix.gaphpd.screen2.LoadingScreen;
 import com.solnerix.gaphpd.screen2.RaceScreen;
+import com.solnerix.gaphpd.storage.SaveData;
 
 public final class GameApp extends BaseScreen
 {
@@ -18,6 +19,7 @@ public final class GameApp extends BaseScreen
    public final void pause()
    {
       SoundManager.stopMusic(GameScreen.music);
+      SaveData.preferences.flush();
 
       super.pause();
    }

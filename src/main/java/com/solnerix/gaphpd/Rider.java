@@ -36,6 +36,10 @@ public final class Rider extends PhysicsBody
     */
    public static float groundY = groundLevels[0];
    static float ceilingY = ceilingLevels[0];
+   /**
+    * Length of the selected moto's shape in world units, set by the constructor.
+    */
+   public static float bodyLength = 0;
 
    /**
     * Added to both levels by scrollLevels, e.g. one call moves groundY from -20 to about -23.33.
@@ -148,6 +152,7 @@ public final class Rider extends PhysicsBody
       // selected.
       leftLimit = -3.4f + shape.halfWidth - 0.154f;
       rightLimit = 3.4f - shape.halfWidth - 0.154f;
+      bodyLength = 2 * shape.halfHeight;
 
       // Set after super, so the ground passed to super uses the previous static value, not the
       // selected moto's.
@@ -262,34 +267,34 @@ public final class Rider extends PhysicsBody
    public void update(float delta)
    {
       // Swap the engine sound when the touch state changes (inverted for moto 2)
-      if (SoundManager.engineSwitched)
+      if (SoundManager.speedBoosted)
       {
          if (!GameScreen.touched)
          {
             if (LevelData.selectedMoto != 2)
             {
-               SoundManager.switchEngineSound();
-               SoundManager.engineSwitched = false;
+               SoundManager.resetSpeedSounds();
+               SoundManager.speedBoosted = false;
             }
          }
          else if (LevelData.selectedMoto == 2)
          {
-            SoundManager.switchEngineSound();
-            SoundManager.engineSwitched = false;
+            SoundManager.resetSpeedSounds();
+            SoundManager.speedBoosted = false;
          }
       }
       else if (GameScreen.touched)
       {
          if (LevelData.selectedMoto != 2)
          {
-            SoundManager.switchEngineSound();
-            SoundManager.engineSwitched = true;
+            SoundManager.resetSpeedSounds();
+            SoundManager.speedBoosted = true;
          }
       }
       else if (LevelData.selectedMoto == 2)
       {
-         SoundManager.switchEngineSound();
-         SoundManager.engineSwitched = true;
+         SoundManager.resetSpeedSounds();
+         SoundManager.speedBoosted = true;
       }
 
       riderStates[LevelData.selectedMoto].update(this, delta);
@@ -501,7 +506,7 @@ public final class Rider extends PhysicsBody
       }
 
       model = GameAssets.loadSpriteData(LevelData.motoNames[LevelData.selectedMoto]);
-      meshes = model.getMeshes(LevelData.motoPartNames[LevelData.selectedMoto]);
+      meshes = model.getMeshes(LevelData.motoFrameNames[LevelData.selectedMoto]);
    }
 
    /**

@@ -195,8 +195,8 @@ public final class TrafficSpawner
 							tmpVec.y=cursor.velocity.y;
 							cursor.velocity.y=cursorNext.velocity.y;
 							cursorNext.velocity.y=tmpVec.y;
-							cursor.onVelocitySwapped();
-							cursorNext.onVelocitySwapped();
+							cursor.reverseDirection();
+							cursorNext.reverseDirection();
 						}
 					}
 					cursorNext=cursorNext.next;

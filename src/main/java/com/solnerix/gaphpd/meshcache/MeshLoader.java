@@ -4,6 +4,7 @@ import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.SynchronousAssetLoader;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 
 /*** Loads a MeshCache file using the AssetManager, synchronously.
@@ -21,7 +22,7 @@ public final class MeshLoader extends SynchronousAssetLoader {
 	 *
 	 * @return null */
 	@Override
-	public final Array getDependencies (String fileName, AssetLoaderParameters parameters) {
+	public final Array getDependencies (String fileName, FileHandle file, AssetLoaderParameters parameters) {
 		// Null tells the AssetManager there is nothing to load first.
 		return null;
 	}
@@ -30,7 +31,7 @@ public final class MeshLoader extends SynchronousAssetLoader {
 	 *
 	 * @return the loaded MeshCache */
 	@Override
-	public final Object load (AssetManager manager, String fileName,
+	public final Object load (AssetManager manager, String fileName, FileHandle file,
 		AssetLoaderParameters parameters) {
 		// Opens fileName as an internal file directly, without the resolver or parameters; a
 		// failed read yields a partial or empty cache rather than an error.

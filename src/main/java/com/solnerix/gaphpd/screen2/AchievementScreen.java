@@ -679,7 +679,7 @@ public final class AchievementScreen extends GameScreen {
 				game.setScreen(new MenuScreen(game));
 			}
 
-			buttons.updateFrame();
+			buttons.updateState();
 
 			// Scrolling only runs while the achievement list is shown.
 			if (buttons.frame == 1)

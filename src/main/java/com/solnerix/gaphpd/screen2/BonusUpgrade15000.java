@@ -1,6 +1,6 @@
 package com.solnerix.gaphpd.screen2;
 
-import com.runner.game.BonusItem;
+import com.solnerix.gaphpd.Boost;
 import com.solnerix.gaphpd.audio.SoundManager;
 import com.solnerix.gaphpd.storage.SaveData;
 
@@ -17,8 +17,8 @@ final class BonusUpgrade15000 implements Action {
 			SaveData.addCoins(-15000);
 			SaveData.addCoinsSpent(15000);
 			AchievementScreen.unlockSpending();
-			BonusItem.spawnChance=0.6f;
-			BonusItem.points= 5000;
+			Boost.spawnChance=0.6f;
+			Boost.scoreBonus= 5000;
 			SoundManager.playSound(SoundManager.unlockSound);
 		} else {
 			StoreScreen.notEnoughCoins= true;

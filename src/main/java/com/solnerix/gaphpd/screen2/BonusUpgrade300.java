@@ -1,6 +1,6 @@
 package com.solnerix.gaphpd.screen2;
 
-import com.runner.game.BonusItem;
+import com.solnerix.gaphpd.Boost;
 import com.solnerix.gaphpd.audio.SoundManager;
 import com.solnerix.gaphpd.storage.SaveData;
 
@@ -17,8 +17,8 @@ final class BonusUpgrade300 implements Action {
 			SaveData.addCoinsSpent(300);
 			AchievementScreen.unlockSpending();
 			AchievementScreen.unlockInvestment();
-			BonusItem.spawnChance=0.3f;
-			BonusItem.points= 1000;
+			Boost.spawnChance=0.3f;
+			Boost.scoreBonus= 1000;
 			SoundManager.playSound(SoundManager.unlockSound);
 		} else {
 			StoreScreen.notEnoughCoins= true;

@@ -1,6 +1,6 @@
 package com.solnerix.gaphpd.screen2;
 
-import com.runner.game.BonusItem;
+import com.solnerix.gaphpd.Boost;
 import com.solnerix.gaphpd.audio.SoundManager;
 import com.solnerix.gaphpd.storage.SaveData;
 
@@ -16,8 +16,8 @@ final class BonusUpgrade3000 implements Action {
 			SaveData.addCoins(-3000);
 			SaveData.addCoinsSpent(3000);
 			AchievementScreen.unlockSpending();
-			BonusItem.spawnChance=0.6f;
-			BonusItem.points= 1000;
+			Boost.spawnChance=0.6f;
+			Boost.scoreBonus= 1000;
 			SoundManager.playSound(SoundManager.unlockSound);
 		} else {
 			StoreScreen.notEnoughCoins= true;

@@ -12,9 +12,9 @@ final class BuyHandler implements Action {
 	@Override
 	public void perform() {
 		// Score and distance are saved before the score is zeroed and the screen changes.
-		SaveData.addCoins(owner.player.score);
+		SaveData.addCoins(owner.player.totalScore);
 		SaveData.addTotalLength(owner.depth);	
-		owner.player.score = 0;
+		owner.player.totalScore = 0;
 		SoundManager.stopSound(SoundManager.gameOverSound);
 		owner.game.setScreen(new MenuScreen(owner.game));
 		

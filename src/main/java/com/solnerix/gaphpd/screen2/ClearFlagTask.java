@@ -1,10 +1,10 @@
 package com.solnerix.gaphpd.screen2;
 
-import com.solnerix.gaphpd.Callback;
+import com.solnerix.gaphpd.Action;
 
-final class ClearFlagTask implements Callback {
+final class ClearFlagTask implements Action {
     @Override
-    public void call() {
+    public void perform() {
         // Reset the no-coins flag
         StoreScreen.notEnoughCoins = false;
     }

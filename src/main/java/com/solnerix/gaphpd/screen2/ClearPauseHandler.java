@@ -12,7 +12,7 @@ final class ClearPauseHandler implements Action {
 	}
 	@Override
 	public void perform() {
-		owner.dialogOpen = false;
+		owner.showRevive = false;
 	}
 
 }

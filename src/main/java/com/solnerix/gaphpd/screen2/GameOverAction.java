@@ -14,7 +14,7 @@ final class GameOverAction implements Action {
 	@Override
 	public void perform() {
 		owner.addData();
-		AchievementScreen.manager.update();
+		AchievementScreen.manager.reset();
 		RacingMotoActivity.showAd();
 	}
 

@@ -6,7 +6,6 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.solnerix.gaphpd.DeltaSmoother;
 import com.solnerix.gaphpd.screen.BaseScreen;
@@ -34,7 +33,7 @@ public abstract class GameScreen {
 	 * Virtual 480 by 800 portrait viewport; touch points are unprojected into these units.
 	 */
 	protected static OrthographicCamera camera = new OrthographicCamera(480, 800);
-	protected static SpriteBatch batch = new SpriteBatch();
+	protected static FlickBatch batch = new FlickBatch();
 	
 	protected static boolean dirty = false;
 	/**

@@ -22,9 +22,9 @@ final class LevelCompleteHandler implements Action {
 		owner.state = 6;
 		RacingMotoActivity.showAd();
 		SoundManager.restartSound(SoundManager.reliveSound);
-		owner.hideReviveDialog();
-		owner.dialogOpen = false;
-		owner.readyAnimation.restart();
+		owner.revive();
+		owner.showRevive = false;
+		owner.readyAnimation.reset();
 	}
 
 }

@@ -6,7 +6,7 @@ import com.solnerix.gaphpd.SignalCycle;
 import com.solnerix.gaphpd.TrafficSpawner;
 import com.solnerix.gaphpd.audio.SoundManager;
 import com.solnerix.gaphpd.effects.PowerUpAnimation;
-import com.racing.game.screen.BaseScreen;
+import com.solnerix.gaphpd.screen.BaseScreen;
 import com.solnerix.gaphpd.storage.GameAssets;
 import com.solnerix.gaphpd.storage.SaveData;
 
@@ -63,6 +63,7 @@ public final class LoadingScreen extends GameScreen {
 		else {	// Need to load all resources.
 			// All loading runs synchronously in the first render call, so that frame can take a
 			// long time.
+			SaveData.loadAll();
 			SoundManager.loadSounds();
 			TrafficSpawner.running = false;
 			TrafficSpawner.loadTextures();

@@ -3,7 +3,7 @@ package com.solnerix.gaphpd.screen2;
 import com.solnerix.gaphpd.MagnetItem;
 import com.solnerix.gaphpd.audio.SoundManager;
 import com.solnerix.gaphpd.storage.SaveData;
-import com.runner.game.effects.MagnetEffect;
+import com.solnerix.gaphpd.effects.CountdownTimer;
 
 final class MagnetUpgrade20000 implements Action {
 	
@@ -19,7 +19,7 @@ final class MagnetUpgrade20000 implements Action {
 			SaveData.addCoinsSpent(20000);
 			AchievementScreen.unlockSpending();
 			MagnetItem.attractChance= 0.6f;
-			MagnetEffect.duration= 15;
+			CountdownTimer.duration= 15;
 			SoundManager.playSound(SoundManager.unlockSound);
 		} else {
 			SoundManager.playSound(SoundManager.buyDenySound);

@@ -19,15 +19,15 @@ final class MenuResetHandler implements Action {
 		owner.hideGold();
 		GameScreen.paused = false;
 		// Banking must come before score is zeroed and before resetState, or the run is lost.
-		SaveData.addCoins(owner.player.score);
+		SaveData.addCoins(owner.player.totalScore);
 		SaveData.addTotalLength(owner.depth);
-		owner.player.score = 0;
+		owner.player.totalScore = 0;
 		owner.resetState();
-		owner.readyAnimation.restart();
+		owner.readyAnimation.reset();
 		CoinSpawner.spawnRow();
 		SoundManager.stopSound(SoundManager.gameOverSound);
 		SoundManager.restartSound(SoundManager.readyGoSound);
-		AchievementScreen.manager.update();
+		AchievementScreen.manager.reset();
 		RacingMotoActivity.showAd();
 	}
 

@@ -6,10 +6,10 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.elsadex.Popup;
-import com.racing.game.InputHandler;
+import com.solnerix.gaphpd.BackKeyState;
 import com.solnerix.gaphpd.SpriteActor;
 import com.solnerix.gaphpd.audio.SoundManager;
-import com.racing.game.screen.BaseScreen;
+import com.solnerix.gaphpd.screen.BaseScreen;
 import com.solnerix.gaphpd.sprite.AnimationPlayer;
 import com.solnerix.gaphpd.sprite.XmlElement;
 import com.solnerix.gaphpd.storage.GameAssets;
@@ -184,9 +184,9 @@ public final class MenuScreen extends GameScreen {
 			break;
 		case 2:	// Waiting for user tap.
 			// Update buttons.
-			if (InputHandler.backPressed) {
+			if (BackKeyState.backUp) {
 				Application app = Gdx.app;
-				Popup.onBackPressed();
+				Popup.startPromptTask();
 				anyPressed = true;
 			}
 			else {

@@ -248,7 +248,7 @@ public final class RaceScreen extends GameScreen {
         // Depth writes are switched off only for the overlay pass and must be switched back on
         // before the next frame's opaque pass.
         gl.glDepthMask(false);
-        player.draw(gl);
+        player.renderParts(gl);
         roadRenderer.drawLight(gl);
         backgroundRenderer.renderOverlay(gl);
         sceneRenderer.renderOverlay(gl);
@@ -428,9 +428,9 @@ public final class RaceScreen extends GameScreen {
                 // after the panels appear.
                 coinTimer = 0.02f;
             }
-            AchievementScreen.unlockPlayedGames();
+            AchievementScreen.unlockGadGames();
             AchievementScreen.unlockNineLives();
-            AchievementScreen.unlockRepeatGames();
+            AchievementScreen.unlockFatmirGames();
             AchievementScreen.unlockGameCount();
             AchievementScreen.unlockCoins();
             AchievementScreen.drawAchievements(batch, deltaTime);
@@ -606,7 +606,7 @@ public final class RaceScreen extends GameScreen {
     /** Puts the rider back behind the current distance after a crash and resumes the race. */
     void revive() {
         // The rider respawns 1.8 body lengths behind the current scroll distance.
-        player.respawnAt(distance - 1.8f * Rider.bodyLength);
+        player.restart(distance - 1.8f * Rider.bodyLength);
         // The run's coins are subtracted from the save on revive.
         SaveData.addCoins(-player.totalScore);
         track.follow(player, 0);
@@ -618,9 +618,36 @@ public final class RaceScreen extends GameScreen {
         TrailPool.recycleAll();
         speedUpEffect.reset();
         newRecordPanel.reset();
-        TrafficSpawner.clearCars();
+        TrafficSpawner.stop();
         landed = false;
         paused = false;
+    }
+
+    /** Pause-menu resume and restart: starts the fade-out that returns to previousState. */
+    void addData() {
+        raceReady = false;
+    }
+
+    /** Rate prompt buttons close the prompt. */
+    void hideDialog() {
+        showRate = false;
+    }
+
+    /** Restart from the pause menu: no dialog stays open and the fade-out lands in ready (0). */
+    void hideGameOverDialog() {
+        showRate = false;
+        showRevive = false;
+        previousState = 0;
+    }
+
+    /** Closes the in-race coin store overlay. */
+    void hideGold() {
+        showGameOver = false;
+    }
+
+    /** Opens the in-race store overlay, drawn and updated in place of the game-over panel. */
+    void setToStore() {
+        showGameOver = true;
     }
 
     /**
@@ -655,7 +682,7 @@ public final class RaceScreen extends GameScreen {
         if (raceReady) {
             if (BackKeyState.backUp) {
                 raceReady = false;
-            } else if (!resumeButton.handleTouch() && !menuButton.handleTouch() && !restartButton.handleTouch() && fadeTimer < fadeDuration) {
+            } else if (!resumeButton.updateState() && !menuButton.updateState() && !restartButton.updateState() && fadeTimer < fadeDuration) {
                 fadeTimer += deltaTime;
             }
         } else if (fadeTimer > 0.0f) {
@@ -697,16 +724,16 @@ public final class RaceScreen extends GameScreen {
             }
         } else if (fadeTimer >= fadeDuration) {
             if (showRate) {
-                if (!rateButton.handleTouch() && laterButton.handleTouch()) {
+                if (!rateButton.updateState() && laterButton.updateState()) {
                 }
             } else if (showRevive) {
-                if (!noThanksButton.handleTouch()) {
+                if (!noThanksButton.updateState()) {
                     if (BackKeyState.backUp) {
                         showRevive = false;
                     } else if (canRevive) {
-                        if (imBackButton.handleTouch()) {
+                        if (imBackButton.updateState()) {
                         }
-                    } else if (lesGoButton.handleTouch()) {
+                    } else if (lesGoButton.updateState()) {
                     }
                 }
             } else if (BackKeyState.backUp) {
@@ -717,7 +744,7 @@ public final class RaceScreen extends GameScreen {
                 player.totalScore = 0;
                 SoundManager.stopSound(SoundManager.readyGoSound);
                 game.setScreen(new MenuScreen(game));
-            } else if (!mainMenuButton.handleTouch() && !buttonRestart.handleTouch() && !saveMeButton.handleTouch() && shopButton.handleTouch()) {
+            } else if (!mainMenuButton.updateState() && !buttonRestart.updateState() && !saveMeButton.updateState() && shopButton.updateState()) {
             }
         }
     }
@@ -786,7 +813,7 @@ public final class RaceScreen extends GameScreen {
                 state = 2;
                 RacingMotoActivity activity = RacingMotoActivity.instance;
                 RacingMotoActivity.onGameplayStop();
-            } else if (!pausedButton.handleTouch()) {
+            } else if (!pausedButton.updateState()) {
                 boolean beatBest = SaveData.highScores[0][0] > 0 && score > SaveData.highScores[0][0];
                 newRecordPanel.update(deltaTime, beatBest);
                 updateSegment();
@@ -804,7 +831,7 @@ public final class RaceScreen extends GameScreen {
             RacingMotoActivity activity = RacingMotoActivity.instance;
             RacingMotoActivity.onGameplayStop();
             state = 2;
-        } else if (!pausedButton.handleTouch()) {
+        } else if (!pausedButton.updateState()) {
             collisionTime = findCollisionTime(deltaTime);
             collided = collisionTime != -1;
             float stepTime;
@@ -876,7 +903,7 @@ public final class RaceScreen extends GameScreen {
         fadeTimer = 0.0f;
         raceReady = true;
         tick = 0;
-        AchievementScreen.manager.refresh();
+        AchievementScreen.manager.reset();
     }
 
     @Override
@@ -1146,9 +1173,10 @@ public final class RaceScreen extends GameScreen {
         GameAssets.loadLevel();
         HelpScreen.unload();
         GameAssets.loadCarAssets();
-        SoundManager.restartSound(music);
+        SoundManager.stopMusic(music);
+        SoundManager.playMusic(music);
         // The death sound depends on the selected bike: motos 1 and 3 pass false, all others true.
         SoundManager.selectDeathSound(LevelData.selectedMoto != 1 && LevelData.selectedMoto != 3);
-        AchievementScreen.manager.refresh();
+        AchievementScreen.manager.reset();
     }
 }

@@ -1,6 +1,6 @@
 package com.solnerix.gaphpd.screen2;
 
-import com.racing.game.Action;
+import com.solnerix.gaphpd.Action;
 import com.solnerix.gaphpd.RacingMotoActivity;
 
 /**

@@ -14,10 +14,10 @@ final class ResetClickHandler implements Action {
 		SoundManager.stopSound(SoundManager.gameOverSound);
 		// The score is banked as coins before it is zeroed; swapping these two lines would bank
 		// nothing.
-		SaveData.addCoins(owner.player.score);
-		AchievementScreen.manager.update();
-		owner.player.score = 0;
-		owner.dialogOpen = true;
+		SaveData.addCoins(owner.player.totalScore);
+		AchievementScreen.manager.reset();
+		owner.player.totalScore = 0;
+		owner.showRevive = true;
 		// Revive is offered only while at least one stored revive remains.
 		owner.canRevive = SaveData.reviveCount > 0;
 		

@@ -14,16 +14,16 @@ final class RetryHandler implements Action {
 	public void perform() {
 		SoundManager.restartSound(SoundManager.readyGoSound);
 		
-		// Dialogs are hidden and the run is recorded before resetState clears it, and a fresh coin
-		// row is spawned only after the reset.
+		// Dialogs are hidden and the pause menu starts fading out before resetState clears the run,
+		// and a fresh coin row is spawned only after the reset.
 		owner.hideGameOverDialog();
 		owner.hideGold();
 		owner.addData();
 		owner.resetState();
-		owner.readyAnimation.restart();
+		owner.readyAnimation.reset();
 
 		CoinSpawner.spawnRow();
-		AchievementScreen.manager.update();
+		AchievementScreen.manager.reset();
 		RacingMotoActivity.showAd();
 	}
 

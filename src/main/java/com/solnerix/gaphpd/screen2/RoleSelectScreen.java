@@ -7,13 +7,14 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.solnerix.gaphpd.BackKeyState;
 import com.solnerix.gaphpd.SpriteActor;
-import com.solnerix.gaphpd.core.BaseScreen;
+import com.solnerix.gaphpd.audio.SoundManager;
+import com.solnerix.gaphpd.screen.BaseScreen;
 import com.solnerix.gaphpd.storage.GameAssets;
 import com.solnerix.gaphpd.storage.LevelData;
 import com.solnerix.gaphpd.storage.SaveData;
 
 /**
- * Character select screen: render() advances a three-phase state in id (0 loading, 1 fade-in, 2
+ * Character select screen: render() advances a three-phase state in tick (0 loading, 1 fade-in, 2
  * interactive) and update() draws the matching phase.
  */
 public final class RoleSelectScreen extends GameScreen
@@ -84,7 +85,7 @@ public final class RoleSelectScreen extends GameScreen
 		roleX = 500;
 		moving = false;
 		slideVelocity = slideStartSpeed;
-		Effects.music.play();
+		SoundManager.playMusic(music);
 	}
 
 	private void drawRole()
@@ -230,7 +231,7 @@ public final class RoleSelectScreen extends GameScreen
 		SaveData.loadAll();
 		GameAssets.unloadAsset("s1");
 		GameAssets.unloadAsset("s2");
-		id = 0;
+		tick = 0;
 	}
 
 	@Override
@@ -248,7 +249,7 @@ public final class RoleSelectScreen extends GameScreen
 	@Override
 	public void render(final float delta)
 	{
-		switch (id)
+		switch (tick)
 		{
 		case 0:
 			// Phase 0: waits for the asset manager to finish before building buttons and regions,
@@ -256,7 +257,7 @@ public final class RoleSelectScreen extends GameScreen
 			stateTimer += Gdx.graphics.getDeltaTime();
 			if (GameAssets.assetManager.update())
 			{
-				GameAssets.createFonts();
+				loadFont();
 				GameAssets.loadCarAssets();
 				atlasOne = GameAssets.loadAtlas("s1");
 				atlasTwo = GameAssets.loadAtlas("s2");
@@ -297,7 +298,7 @@ public final class RoleSelectScreen extends GameScreen
 				roleWords[1] = GameAssets.createRegion(atlasTwo, "ROLE2_Words");
 				roleWords[2] = GameAssets.createRegion(atlasTwo, "ROLE3_Words");
 				roleWords[3] = GameAssets.createRegion(atlasTwo, "ROLE4_Words");
-				id = 1;
+				tick = 1;
 			}
 			break;
 		case 1:
@@ -317,7 +318,7 @@ public final class RoleSelectScreen extends GameScreen
 			// complete.
 			if (slideState == 0 && fadeProgress == 1.0f)
 			{
-				id = 2;
+				tick = 2;
 				confirmed = false;
 				stateTimer = 0;
 			}
@@ -362,14 +363,14 @@ public final class RoleSelectScreen extends GameScreen
 				}
 				else
 				{
-					backButton.update();
+					backButton.updateState();
 					if (SaveData.unlocked[LevelData.selectedMoto])
 					{
-						playButton.update();
+						playButton.updateState();
 					}
 					else
 					{
-						unlockButton.update();
+						unlockButton.updateState();
 					}
 				}
 			}
@@ -411,7 +412,7 @@ public final class RoleSelectScreen extends GameScreen
         gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		batch.begin();
 		batch.draw(GameAssets.mainBackground, 0, 0);
-		switch (id)
+		switch (tick)
 		{
 		case 0:
 			GameAssets.loadingSprite.render(batch, delta);
@@ -433,7 +434,7 @@ public final class RoleSelectScreen extends GameScreen
 		case 2:
 			if (confirmed)
 			{
-				StoreScreen.draw();
+				StoreScreen.drawScreen();
 			}
 			else
 			{

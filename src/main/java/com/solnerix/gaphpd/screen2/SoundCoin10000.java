@@ -1,14 +1,14 @@
 package com.solnerix.gaphpd.screen2;
 
 import com.solnerix.gaphpd.Action;
-import com.pay.sdk.PayManager;
+import com.pay.sdk.PaymentSdk;
 
 final class SoundCoin10000 implements Action {
 	@Override
 	public final void perform() {
-		// productIndex is set before purchase() so it is already in place when the purchase call
+		// productIndex is set before pay() so it is already in place when the purchase call
 		// runs.
-		PayManager.productIndex = 3;
-		PayManager.purchase("coin_10000");
+		PaymentSdk.productIndex = 3;
+		PaymentSdk.pay("coin_10000");
 	}
 }

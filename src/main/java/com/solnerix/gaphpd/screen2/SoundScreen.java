@@ -3,9 +3,9 @@ package com.solnerix.gaphpd.screen2;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.racing.game.InputHandler;
+import com.solnerix.gaphpd.BackKeyState;
 import com.solnerix.gaphpd.audio.SoundManager;
-import com.racing.game.screen.BaseScreen;
+import com.solnerix.gaphpd.screen.BaseScreen;
 import com.solnerix.gaphpd.storage.GameAssets;
 import com.solnerix.gaphpd.storage.SaveData;
 
@@ -108,7 +108,7 @@ public final class SoundScreen extends GameScreen {
 			break;
 			
 		case 2:	// Handle user input.
-			if (InputHandler.backPressed) {
+			if (BackKeyState.backUp) {
 				game.setScreen(new MenuScreen(game));
 				break;
 			}

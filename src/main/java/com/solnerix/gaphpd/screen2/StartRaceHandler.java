@@ -25,9 +25,9 @@ final class StartRaceHandler implements Action {
 			owner.state = 6;
 			RacingMotoActivity.showAd();
 			SoundManager.restartSound(SoundManager.reliveSound);
-			owner.hideReviveDialog();
-			owner.dialogOpen = false;
-			owner.readyAnimation.restart();
+			owner.revive();
+			owner.showRevive = false;
+			owner.readyAnimation.reset();
 		}else{
 			// The store is opened unpaused so it receives updates while shown.
 			owner.setToStore();

@@ -10,9 +10,9 @@ import com.solnerix.gaphpd.SpriteActor;
 import com.solnerix.gaphpd.audio.SoundManager;
 import com.solnerix.gaphpd.storage.GameAssets;
 import com.solnerix.gaphpd.storage.SaveData;
-import com.runner.game.framework.BaseScreen;
+import com.solnerix.gaphpd.screen.BaseScreen;
 
-public final class StoreScreen extends GameScreen implements PaymentListener {
+public final class StoreScreen extends GameScreen {
 	static final MenuItem[][] upgradeItems = {
 		new MenuItem[] {
 			new MenuItem("500", 0, "Enable Magnets to collect  coins automatically in 10s.", new EasyModeAction()),
@@ -107,11 +107,10 @@ public final class StoreScreen extends GameScreen implements PaymentListener {
 	public StoreScreen(BaseScreen prevScreen) {
 		super(prevScreen);
 		paused= false;
-		music= SoundManager.storeMusic;
-		SoundManager.playSound(music);
+		music= SoundManager.menuMusic;
+		SoundManager.playMusic(music);
 		StoreScreen.notEnoughCoins= false;
 		AchievementScreen.manager.reset();
-		PaymentSdk.setListener(this);
 	}
 	
 	private static void awardCoins(int resultCode) {
@@ -122,8 +121,7 @@ public final class StoreScreen extends GameScreen implements PaymentListener {
 	}
 	
 	// the product index set by the coin pack buttons decides the amount granted
-	@Override
-	public final void grantPendingCoins() {
+	static void grantPendingCoins() {
 		if (PaymentSdk.productIndex == 1)
 			awardCoins(2000);
 			
@@ -216,10 +214,16 @@ public final class StoreScreen extends GameScreen implements PaymentListener {
 			}
 			
 		}
-		AchievementScreen.drawHud(batch, smoothedDelta);
+		AchievementScreen.drawAchievements(batch, smoothedDelta);
 	}
 	
 	public static void loadAssets() {
+		PaymentSdk.setListener(new PaymentListener() {
+			@Override
+			public void grantPendingCoins() {
+				StoreScreen.grantPendingCoins();
+			}
+		});
 		if (!assetsLoaded) {
 			GameAssets.loadStoreAtlas();
 			coinPack199Texture= GameAssets.createRegion(GameAssets.storeAtlas, "199");
@@ -240,7 +244,7 @@ public final class StoreScreen extends GameScreen implements PaymentListener {
 			store2LightTexture= GameAssets.createRegion(GameAssets.storeAtlas, "STORE 2_light");
 			topLeftButton.controller= new Coin2000Purchase();
 			topRightButton.controller= new Coin5000Purchase();
-			midLeftButton.controller= new MagnetUpgradeSlot();
+			midLeftButton.controller= new SoundCoin10000();
 			midRightButton.controller= new SoundCoin20000();
 			bottomLeftButton.controller= new SoundCoin50000();
 			bottomRightButton.controller= new SoundCoin100000();
@@ -326,7 +330,7 @@ public final class StoreScreen extends GameScreen implements PaymentListener {
 	}
 
 	@Override
-	public final void pause() {
+	public final void dispose() {
 
 	}
 	
@@ -346,20 +350,20 @@ public final class StoreScreen extends GameScreen implements PaymentListener {
 	
 	public static void updateButtons() {
 		if (notEnoughCoins) {
-			if (!getCoinButton.updateTouch()) {
-				cancelButton.updateTouch();
+			if (!getCoinButton.updateState()) {
+				cancelButton.updateState();
 			}
 		} else if (showingStore) {
 			// polling of the coin packs stops at the first touched one; the store button is always polled
-			if (topLeftButton.updateTouch() || topRightButton.updateTouch() || midLeftButton.updateTouch()
-					|| midRightButton.updateTouch() || bottomLeftButton.updateTouch() || !bottomRightButton.updateTouch()) {
+			if (topLeftButton.updateState() || topRightButton.updateState() || midLeftButton.updateState()
+					|| midRightButton.updateState() || bottomLeftButton.updateState() || !bottomRightButton.updateState()) {
 			}
-			storeButton.updateTouch();
+			storeButton.updateState();
 		} else {
 			for (int i= 0; i<upgradeCards.length; i++) 
 				for (int j= 0; j<upgradeCards[i].length; j++) 
 					upgradeCards[i][j].updateVisibility();
-			storeButton.updateTouch();
+			storeButton.updateState();
 		}
 	}
 	

@@ -3,7 +3,7 @@ package com.solnerix.gaphpd.screen2;
 import com.solnerix.gaphpd.Wing;
 import com.solnerix.gaphpd.audio.SoundManager;
 import com.solnerix.gaphpd.storage.SaveData;
-import com.runner.game.effects.WingEffect;
+import com.solnerix.gaphpd.effects.PowerUpAnimation;
 
 final class WingsUpgrade1000 implements Action {
 	
@@ -19,7 +19,7 @@ final class WingsUpgrade1000 implements Action {
 			AchievementScreen.unlockSpending();
 			AchievementScreen.unlockInvestment();
 			Wing.spawnChance=0.3f;
-			WingEffect.duration= 10;
+			PowerUpAnimation.duration= 10;
 			SoundManager.playSound(SoundManager.unlockSound);
 		} else {
 			StoreScreen.notEnoughCoins= true;

@@ -3,7 +3,7 @@ package com.solnerix.gaphpd.screen2;
 import com.solnerix.gaphpd.Wing;
 import com.solnerix.gaphpd.audio.SoundManager;
 import com.solnerix.gaphpd.storage.SaveData;
-import com.runner.game.effects.WingEffect;
+import com.solnerix.gaphpd.effects.PowerUpAnimation;
 
 final class WingsUpgrade50000 implements Action {
 	
@@ -19,7 +19,7 @@ final class WingsUpgrade50000 implements Action {
 			SaveData.addCoinsSpent(50000);
 			AchievementScreen.unlockSpending();
 			Wing.spawnChance=0.6f;
-			WingEffect.duration= 15;
+			PowerUpAnimation.duration= 15;
 			SoundManager.playSound(SoundManager.unlockSound);
 		} else {
 			StoreScreen.notEnoughCoins= true;

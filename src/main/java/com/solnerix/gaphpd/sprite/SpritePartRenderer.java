@@ -37,13 +37,14 @@ public final class SpritePartRenderer
 	{
 		if (this.region != null)
 		{
-			// The four corners are offsets from the position, passed as x and y for each vertex,
-			// so the quad can be skewed or rotated freely.
-			p_batch.draw(this.region, 
-					p_position.x + this.part.bounds.x1, p_position.y + this.part.bounds.y1,
-					p_position.x + this.part.bounds.x2, p_position.y + this.part.bounds.y2,
-					p_position.x + this.part.bounds.x3, p_position.y + this.part.bounds.y3,
-					p_position.x + this.part.bounds.x4, p_position.y + this.part.bounds.y4);
+			// The four corners are offsets from the position, one vertex each (x, y, colour, u, v) in
+			// SpriteBatch order BL, TL, TR, BR, so the quad can be skewed or rotated freely.
+			float x = p_position.x, y = p_position.y, c = p_batch.getColor().toFloatBits();
+			Bounds b = this.part.bounds;
+			TextureRegion r = this.region;
+			p_batch.draw(r.getTexture(), new float[] {
+					x + b.x1, y + b.y1, c, r.getU(), r.getV2(), x + b.x2, y + b.y2, c, r.getU(), r.getV(),
+					x + b.x3, y + b.y3, c, r.getU2(), r.getV(), x + b.x4, y + b.y4, c, r.getU2(), r.getV2() }, 0, 20);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.solnerix.gaphpd.storage;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -13,9 +14,10 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.solnerix.gaphpd.RacingMotoActivity;
-import com.solnerix.gaphpd.sprite.ActionElement;
+import com.solnerix.gaphpd.sprite.XmlElement;
 import com.solnerix.gaphpd.sprite.AnimationPlayer;
 import com.solnerix.gaphpd.meshcache.MeshCache;
+import com.solnerix.gaphpd.meshcache.MeshLoader;
 import com.renazzk.motoracing.playmoto.motocross.playmoto3D.R;
 
 /**
@@ -51,6 +53,9 @@ public final class GameAssets {
      * manager has finished loading the asset.
      */
     public static AssetManager assetManager = new AssetManager();
+    static {
+        assetManager.setLoader(MeshCache.class, new MeshLoader(new InternalFileHandleResolver()));
+    }
 
     // ==================== Main Menu Assets ====================
 
@@ -71,25 +76,25 @@ public final class GameAssets {
         button1Region = createRegion(commonAtlas, "BUTTON_1");
         button2Region = createRegion(commonAtlas, "BUTTON_2");
 
-        // All action data must be loaded before getLoaded is called for it, so each
+        // All action data must be loaded before getCached is called for it, so each
         // loadFromResource precedes its AnimationPlayer.
-        ActionElement.loadFromResource(R.drawable.actions_role, ((RacingMotoActivity) Gdx.app).getApplicationContext());
-        ActionElement.loadFromResource(R.drawable.light, ((RacingMotoActivity) Gdx.app).getApplicationContext());
-        ActionElement.loadFromResource(R.drawable.title, ((RacingMotoActivity) Gdx.app).getApplicationContext());
+        XmlElement.loadFromResource(R.drawable.actions_role, ((RacingMotoActivity) Gdx.app).getApplicationContext());
+        XmlElement.loadFromResource(R.drawable.light, ((RacingMotoActivity) Gdx.app).getApplicationContext());
+        XmlElement.loadFromResource(R.drawable.title, ((RacingMotoActivity) Gdx.app).getApplicationContext());
         titleSprite = new AnimationPlayer(
-                ActionElement.getLoaded(R.drawable.title),
+                XmlElement.getCached(R.drawable.title),
                 commonAtlas, new Vector2(-247.0f, 515.0f), false, true);
         titleSprite.start();
 
-        ActionElement.loadFromResource(R.drawable.loading, ((RacingMotoActivity) Gdx.app).getApplicationContext());
+        XmlElement.loadFromResource(R.drawable.loading, ((RacingMotoActivity) Gdx.app).getApplicationContext());
         loadingSprite = new AnimationPlayer(
-                ActionElement.getLoaded(R.drawable.loading),
+                XmlElement.getCached(R.drawable.loading),
                 commonAtlas, new Vector2(0.0f, 515.0f), true);
         loadingSprite.start();
 
-        ActionElement.loadFromResource(R.drawable.fly, ((RacingMotoActivity) Gdx.app).getApplicationContext());
-        ActionElement.loadFromResource(R.drawable.ready, ((RacingMotoActivity) Gdx.app).getApplicationContext());
-        ActionElement.loadFromResource(R.drawable.coin, ((RacingMotoActivity) Gdx.app).getApplicationContext());
+        XmlElement.loadFromResource(R.drawable.fly, ((RacingMotoActivity) Gdx.app).getApplicationContext());
+        XmlElement.loadFromResource(R.drawable.ready, ((RacingMotoActivity) Gdx.app).getApplicationContext());
+        XmlElement.loadFromResource(R.drawable.coin, ((RacingMotoActivity) Gdx.app).getApplicationContext());
     }
 
     // ==================== UI Drawing Helpers ====================

@@ -29,8 +29,8 @@ public class PressedListener extends InputListener {
 
 	public boolean isOver (Actor actor, float x, float y) {
 		boolean over = true;
-		Actor hit = actor.hit(x, y);
-		if (hit == null || !hit.isDescendant(actor)) {
+		Actor hit = actor.hit(x, y, true);
+		if (hit == null || !hit.isDescendantOf(actor)) {
 			// Both coordinates at -1 means the tap square was dropped, so only the hit test
 			// decides.
 			if (touchDownX == -1 && touchDownY == -1) over = false;

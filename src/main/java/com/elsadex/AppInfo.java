@@ -1,0 +1,5 @@
+package com.elsadex;
+
+final class AppInfo{
+	static String appName;
+}

@@ -1,0 +1,8 @@
+package com.elsadex;
+
+final class DialogRunnable implements Runnable{
+	@Override
+	public final void run() {
+		Popup.instance.checkPopup();
+	}
+}

@@ -1,0 +1,150 @@
+package com.solnerix.gaphpd;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.solnerix.gaphpd.screen.BaseScreen;
+import com.solnerix.gaphpd.screen2.GameScreen;
+import com.solnerix.gaphpd.screen2.MenuScreen;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The start: plays the phone's part (Robolectric hosts the activity, this class the GL thread) and runs the
+ * game from the loading screen to the menu, printing each screen it reaches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameStart
+{
+   /** libGDX 0.9.9 ships its desktop natives for x86 and x86_64 only. */
+   public static final boolean NATIVES = System.getProperty("os.arch").matches("x86|i386|amd64|x86_64");
+   public static final String NO_NATIVES = "libGDX 0.9.9 natives exist for x86 and x86_64 only; screens can't run on "
+         + System.getProperty("os.arch");
+
+   static
+   {
+      if (!NATIVES)
+         GdxNativesLoader.disableNativesLoading = true;
+   }
+
+   public ActivityController<RacingMotoActivity> controller;
+   public RacingMotoActivity activity;
+   public AndroidGraphics graphics;
+   private final GL10 gl = new StandInGL10();
+   private Class<?> shown;
+
+   /** Builds the activity and creates the game on the stand-in GL driver, as the GL thread would. */
+   public static GameStart start() throws Exception
+   {
+      assumeTrue(NO_NATIVES, NATIVES);
+      ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+      GameStart host = new GameStart();
+      host.controller = Robolectric.buildActivity(RacingMotoActivity.class).setup();
+      host.activity = host.controller.get();
+      host.graphics = (AndroidGraphics) host.activity.getGraphics();
+      Method setupGL = AndroidGraphics.class.getDeclaredMethod("setupGL", GL10.class);
+      setupGL.setAccessible(true);
+      setupGL.invoke(host.graphics, host.gl);
+      host.graphics.onSurfaceChanged(host.gl, 480, 800);
+      return host;
+   }
+
+   /** One frame of 1/60 s, then the UI thread's pending work. */
+   public void frame() throws Exception
+   {
+      Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+      last.setAccessible(true);
+      last.setLong(graphics, System.nanoTime() - 1000000000L / 60);
+      graphics.onDrawFrame(gl);
+      if (Looper.myLooper() == Looper.getMainLooper())
+         ShadowLooper.idleMainLooper();
+      GameScreen now = screen();
+      if (now != null && now.getClass() != shown)
+      {
+         shown = now.getClass();
+         System.out.println("screen: " + shown.getSimpleName());
+      }
+   }
+
+   /** Runs frames until the condition holds, at most max frames; returns whether it held. */
+   public boolean runUntil(BooleanSupplier done, int max) throws Exception
+   {
+      for (int i = 0; i < max && !done.getAsBoolean(); i++)
+         frame();
+      return done.getAsBoolean();
+   }
+
+   /** A field that the game keeps to itself, read as the host sees it. */
+   public static Object read(Class<?> owner, String name, Object of)
+   {
+      try
+      {
+         Field field = owner.getDeclaredField(name);
+         field.setAccessible(true);
+         return field.get(of);
+      }
+      catch (ReflectiveOperationException e)
+      {
+         throw new IllegalStateException(e);
+      }
+   }
+
+   public GameScreen screen()
+   {
+      return (GameScreen) read(BaseScreen.class, "currentScreen", activity.getApplicationListener());
+   }
+
+   public int tick()
+   {
+      return (Integer) read(GameScreen.class, "tick", screen());
+   }
+
+   /** A tap at (x, y) in the 480x800 view, y growing downward: down, a frame, up, a frame. */
+   public void touch(float x, float y) throws Exception
+   {
+      long t = SystemClock.uptimeMillis();
+      graphics.getView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+      frame();
+      graphics.getView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+      frame();
+   }
+
+   /** The back key: down, frames, up, frames. */
+   public void back() throws Exception
+   {
+      graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+      frame();
+      frame();
+      graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+      frame();
+      frame();
+   }
+
+   @Test
+   public void runsFromLoadingToMenu() throws Exception
+   {
+      GameStart host = start();
+      host.frame();
+      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.tick() == 2, 2000));
+      System.out.println("menu: buttons take touches");
+   }
+}

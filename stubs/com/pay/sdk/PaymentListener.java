@@ -1,0 +1,6 @@
+// Stand-in for the billing SDK's purchase callback.
+package com.pay.sdk;
+
+public interface PaymentListener {
+    void grantPendingCoins();
+}
