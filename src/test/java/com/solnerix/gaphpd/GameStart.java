@@ -55,6 +55,8 @@ public class GameStart
    /** Builds the activity and creates the game on the stand-in GL driver, as the GL thread would. */
    public static GameStart start() throws Exception
    {
+      if (!NATIVES)
+         System.out.println(NO_NATIVES);
       assumeTrue(NO_NATIVES, NATIVES);
       ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
       GameStart host = new GameStart();

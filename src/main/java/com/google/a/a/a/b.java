@@ -150,7 +150,7 @@ public final class b extends cf {
             size += bx.a(27, this.O);
         }
         if (this.o != null) {
-            // The boolean value does not affect its encoded size; only the tag is counted.
+            // The boolean value does not affect its encoded size; bx.a(28) counts the tag plus its one byte.
             this.o.booleanValue();
             size += bx.a(28);
         }
