@@ -1,6 +1,7 @@
 package com.solnerix.gaphpd.screen2;
 
 import com.solnerix.gaphpd.Action;
+import com.solnerix.gaphpd.storage.SaveData;
 
 final class PlayButtonListener2 implements Action
 {
@@ -17,6 +18,7 @@ final class PlayButtonListener2 implements Action
 	 */
 	public final void perform()
 	{
+		SaveData.saveSelectedMoto();
 		screen.game.setScreen(new RaceScreen(screen.game));
 	}
 }

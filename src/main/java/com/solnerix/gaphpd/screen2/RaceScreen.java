@@ -767,6 +767,7 @@ public final class RaceScreen extends GameScreen {
         if (collided) stepTime = collisionTime;
         else stepTime = deltaTime;
         TrafficSpawner.updateCars(stepTime);
+        for (Enemy car = TrafficSpawner.activeSentinel.next; car.next != null; car = car.next) car.checkHit(player);
         CoinSpawner.update(stepTime, player);
         TrafficSpawner.updateVisible(stepTime);
         roadRenderer.update(stepTime, player);
@@ -838,6 +839,8 @@ public final class RaceScreen extends GameScreen {
             if (collided) stepTime = collisionTime;
             else stepTime = deltaTime;
             TrafficSpawner.updateCars(stepTime);
+            // Fatmir's food on the cars: touching it scores.
+            for (Enemy car = TrafficSpawner.activeSentinel.next; car.next != null; car = car.next) car.checkHit(player);
             CoinSpawner.update(stepTime, player);
             TrafficSpawner.updateVisible(stepTime);
             roadRenderer.update(stepTime, player);

@@ -114,7 +114,6 @@ public final class StoreScreen extends GameScreen {
 	}
 	
 	private static void awardCoins(int resultCode) {
-		SaveData.upgradeMagnet();
 		SaveData.earnCoins(resultCode);
 		SaveData.addCoinsSpent(resultCode);
 		AchievementScreen.unlockSpending();

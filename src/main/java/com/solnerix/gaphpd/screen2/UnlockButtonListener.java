@@ -26,6 +26,8 @@ final class UnlockButtonListener implements Action {
             SaveData.addCoins(-screen.unlockCosts[LevelData.selectedMoto]);
             SaveData.unlockCharacter(LevelData.selectedMoto);
             SaveData.addCoinsSpent(screen.unlockCosts[LevelData.selectedMoto]);
+            if (LevelData.selectedMoto == 1 || LevelData.selectedMoto == 2)
+                AchievementScreen.unlockGotPartner();
             Effects.reset();
             Effects.start();
         }
