@@ -227,7 +227,9 @@ public final class RoleSelectScreen extends GameScreen
 	public void show()
 	{
 		// Assets s1 and s2 are unloaded here and loaded again in render() phase 0 once the asset
-		// manager is done.
+		// manager is done. Pending puts (choice, unlock, coins) are committed first, or loadAll
+		// would read the old values back.
+		SaveData.preferences.flush();
 		SaveData.loadAll();
 		GameAssets.unloadAsset("s1");
 		GameAssets.unloadAsset("s2");
