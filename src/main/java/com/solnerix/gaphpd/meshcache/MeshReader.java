@@ -2,6 +2,7 @@ package com.solnerix.gaphpd.meshcache;
 
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 
 import java.io.BufferedReader;
 
@@ -44,32 +45,32 @@ public final class MeshReader {
 			for (int i = 0; i < vertices.length; i++)
 				vertices[i] = Float.parseFloat(tr.readLine());
 
-			// Create the mesh (usages: 0 = position, 2 = normal, 3 = texture coordinates)
+			// Create the mesh (usages: position, normal, texture coordinates)
 			VertexAttribute[] attributes = null;
 			if (numNormals > 0 && numTexCoords > 0)
 				attributes = new VertexAttribute[] {
-						new VertexAttribute(0, 3,
+						new VertexAttribute(Usage.Position, 3,
 								"a_position"),
-						new VertexAttribute(2, 3,
+						new VertexAttribute(Usage.Normal, 3,
 								"a_normal"),
-						new VertexAttribute(3, 2,
+						new VertexAttribute(Usage.TextureCoordinates, 2,
 								"a_texCoord0") };
 			else if (numNormals > 0 || numTexCoords > 0) {
 				attributes = new VertexAttribute[2];
 				if (numNormals > 0) {
-					attributes[0] = new VertexAttribute(0, 3,
+					attributes[0] = new VertexAttribute(Usage.Position, 3,
 							"a_position");
-					attributes[1] = new VertexAttribute(2, 3,
+					attributes[1] = new VertexAttribute(Usage.Normal, 3,
 							"a_normal");
 				} else {
-					attributes[0] = new VertexAttribute(0, 3,
+					attributes[0] = new VertexAttribute(Usage.Position, 3,
 							"a_position");
-					attributes[1] = new VertexAttribute(3, 2,
+					attributes[1] = new VertexAttribute(Usage.TextureCoordinates, 2,
 							"a_texCoord0");
 				}
 			} else
 				attributes = new VertexAttribute[] { new VertexAttribute(
-						0, 3, "a_position") };
+						Usage.Position, 3, "a_position") };
 			// Static mesh with no indices; vertex count matches the array read above.
 			result = new Mesh(true, numVertices, 0, attributes);
 			result.setVertices(vertices);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -16,8 +17,8 @@ public final class BackgroundOverlay {
 
 	public BackgroundOverlay() {
 		VertexAttribute[] attributes = new VertexAttribute[] {
-				new VertexAttribute(0, 2, "a_position"),	// position usage
-				new VertexAttribute(5, 4, "a_color")		// packed color usage
+				new VertexAttribute(Usage.Position, 2, "a_position"),	// position usage
+				new VertexAttribute(Usage.ColorPacked, 4, "a_color")		// packed color usage
 		};
 	
 		mesh = new Mesh(true, 4, 4, attributes);
