@@ -11,6 +11,8 @@ import com.solnerix.gaphpd.meshcache.MeshCache;
 import com.solnerix.gaphpd.storage.GameAssets;
 import com.solnerix.gaphpd.storage.LevelData;
 
+import java.util.Arrays;
+
 /**
  * Figure of the selected character: rides on the bike through follow, and is thrown off on a
  * crash with its own velocity and spin through update. meshes[0] is the body; the others are
@@ -98,7 +100,8 @@ public final class Track extends PhysicsBody
    {
       for (int i = 0; i < meshes.length; ++i)
       {
-         if (meshes[i] != null)
+         // An action list may name a mesh twice (Olzthe's frames): each is disposed once.
+         if (meshes[i] != null && Arrays.asList(meshes).indexOf(meshes[i]) == i)
             meshes[i].dispose();
       }
 

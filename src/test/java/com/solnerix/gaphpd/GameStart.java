@@ -16,6 +16,7 @@ import com.solnerix.gaphpd.screen2.MenuScreen;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -128,6 +129,30 @@ public class GameStart
       frame();
       graphics.getView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
       frame();
+   }
+
+   /**
+    * Pauses the activity while a second thread draws frames, as the phone's GL thread does (the pause waits for a
+    * frame). A flag ends that thread, not an interrupt: the pause's preference commit swallows interrupts.
+    */
+   public void pause() throws Exception
+   {
+      AtomicBoolean paused = new AtomicBoolean();
+      Thread gl = new Thread(() -> {
+         try
+         {
+            while (!paused.get())
+               frame();
+         }
+         catch (Exception e)
+         {
+            throw new IllegalStateException(e);
+         }
+      });
+      gl.start();
+      controller.pause();
+      paused.set(true);
+      gl.join();
    }
 
    /** The back key: down, frames, up, frames. */

@@ -41,7 +41,7 @@ public class RaceScreenTest
       host.touch(360, 560);
       host.frame();
       RaceScreen race = (RaceScreen) host.screen();
-      assertTrue(host.runUntil(() -> race.state == 0, 900));
+      RoleSelectScreenTest.loaded(host, () -> race.state == 0);
       return race;
    }
 
@@ -49,6 +49,8 @@ public class RaceScreenTest
    {
       RaceScreen race = race(host, moto);
       assertTrue(host.runUntil(() -> race.state == 1, 400));
+      // one racing frame moves the scroll window (static, left by an earlier run) to the rider
+      host.frame();
       return race;
    }
 

@@ -12,6 +12,8 @@ import com.solnerix.gaphpd.GameStart;
 import com.solnerix.gaphpd.storage.LevelData;
 import com.solnerix.gaphpd.storage.SaveData;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,22 +22,34 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RoleSelectScreenTest
 {
-   /** The game started as on a fresh install: no saved settings when the loading screen reads them. */
+   /**
+    * The game started as on a fresh install: no saved settings when the loading screen reads them. An earlier
+    * run's unflushed puts are flushed first, or they would outlive the clear in the same commit.
+    */
    static GameStart fresh() throws Exception
    {
       GameStart host = GameStart.start();
+      SaveData.preferences.flush();
       SaveData.preferences.clear();
       SaveData.preferences.flush();
       host.frame();
       return host;
    }
 
+   /** Assets load on libGDX's loader thread, in wall time: frames until done, for at most 30 s. */
+   static void loaded(GameStart host, BooleanSupplier done) throws Exception
+   {
+      for (long end = System.nanoTime() + 30000000000L; !done.getAsBoolean() && System.nanoTime() < end;)
+         host.frame();
+      assertTrue(done.getAsBoolean());
+   }
+
    /** Waits for the menu's buttons, then PLAY (-10, 445, 260x70) and the select screen's interactive phase. */
    static RoleSelectScreen toRoleSelect(GameStart host) throws Exception
    {
-      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.tick() == 2, 2000));
+      loaded(host, () -> host.screen() instanceof MenuScreen && host.tick() == 2);
       host.touch(120, 320);
-      assertTrue(host.runUntil(() -> host.screen() instanceof RoleSelectScreen && host.tick() == 2, 600));
+      loaded(host, () -> host.screen() instanceof RoleSelectScreen && host.tick() == 2);
       return (RoleSelectScreen) host.screen();
    }
 
@@ -83,7 +97,7 @@ public class RoleSelectScreenTest
       RaceScreen race = (RaceScreen) host.screen();
       assertEquals(1, SaveData.preferences.getInteger("moto_selected", -1));
       assertEquals(1, LevelData.selectedMoto);
-      assertTrue(host.runUntil(() -> race.state == 0, 900));
+      loaded(host, () -> race.state == 0);
    }
 
    @Test

@@ -42,22 +42,7 @@ public class SoundScreenTest
       host.back(); // leaving saves the settings
       assertTrue(host.screen() instanceof MenuScreen);
 
-      // The app pauses while the GL thread keeps drawing, as on a phone; then it starts again.
-      Thread gl = new Thread(() -> {
-         try
-         {
-            while (!Thread.interrupted())
-               host.frame();
-         }
-         catch (Exception e)
-         {
-            // the activity is gone
-         }
-      });
-      gl.start();
-      host.controller.pause();
-      gl.interrupt();
-      gl.join();
+      host.pause(); // then the app starts again
       SoundManager.setSoundEnabled(true);
       SoundManager.setMusicEnabled(true);
       GameStart.start().frame();

@@ -58,6 +58,16 @@ public class StoreScreenTest
       SaveData.loadAll();
    }
 
+   /** The coins of the achievements unlocked since the snapshot had was taken. */
+   private static int awards(boolean[] had)
+   {
+      int coins = 0;
+      for (int i = 0; i < had.length; i++)
+         if (AchievementScreen.unlocked[i] && !had[i])
+            coins += AchievementScreen.achievements[i].step;
+      return coins;
+   }
+
    private static float[] effects()
    {
       return new float[] { MagnetItem.attractChance, CountdownTimer.duration, Wing.spawnChance,
@@ -68,27 +78,31 @@ public class StoreScreenTest
    public void upgradesCostTheirPriceSetTheTableValuesAndSurviveARestart() throws Exception
    {
       GameStart host = store();
+      restart(host); // saves what earlier tests left unsaved, so the reloads below match memory
       int revives = SaveData.reviveCount;
+      boolean[] had = AchievementScreen.unlocked.clone();
       SaveData.addCoins(1000 - SaveData.coins);
       tap(host, BUY_X, REVIVE_Y);
       restart(host);
       assertEquals(revives + 1, SaveData.reviveCount);
-      assertEquals(0, SaveData.coins);
+      assertEquals(awards(had), SaveData.coins);
 
       assertArrayEquals(new int[3], SaveData.upgradeLevels);
       for (int kind = 0; kind < 3; kind++)
          for (int level = 0; level < 3; level++)
          {
+            int before = SaveData.coins;
+            had = AchievementScreen.unlocked.clone();
             SaveData.addCoins(PRICES[kind][level]);
             tap(host, BUY_X, ROW_Y[kind]);
-            assertEquals(0, SaveData.coins);
+            assertEquals(before + awards(had), SaveData.coins);
             float[] bought = effects();
             restart(host);
             assertEquals(level + 1, SaveData.upgradeLevels[kind]);
             assertArrayEquals(bought, effects(), 0);
          }
 
-      SaveData.addCoins(100000);
+      SaveData.addCoins(100000 - SaveData.coins);
       for (int y : ROW_Y)
          tap(host, BUY_X, y);
       assertEquals(100000, SaveData.coins);
@@ -140,6 +154,7 @@ public class StoreScreenTest
       {
          PaymentSdk.lastProductId = null;
          int before = SaveData.coins;
+         boolean[] had = AchievementScreen.unlocked.clone();
          tap(host, PACKS[k][0], PACKS[k][1]); // K1..K6 (65 or 275, 470/300/130, 140, 150)
          assertEquals("coin_" + PACK_COINS[k], PaymentSdk.lastProductId);
          host.frame();
@@ -147,7 +162,7 @@ public class StoreScreenTest
          PaymentSdk.answerPaid();
          assertEquals(before, SaveData.coins);
          host.frame(); // the grant runs on the game thread
-         assertEquals(before + PACK_COINS[k], SaveData.coins);
+         assertEquals(before + PACK_COINS[k] + awards(had), SaveData.coins);
       }
    }
 
@@ -167,9 +182,10 @@ public class StoreScreenTest
       tap(host, 345, 560); // UNLOCK (260, 210, 170, 60)
       assertTrue(((RoleSelectScreen) host.screen()).confirmed);
       assertTrue(StoreScreen.showingStore);
+      boolean[] had = AchievementScreen.unlocked.clone();
       tap(host, PACKS[0][0], PACKS[0][1]);
       PaymentSdk.answerPaid();
       host.frame();
-      assertEquals(PACK_COINS[0], SaveData.coins);
+      assertEquals(PACK_COINS[0] + awards(had), SaveData.coins);
    }
 }

@@ -23,22 +23,7 @@ public class SaveDataTest
       SoundManager.setSoundEnabled(false);
       SaveData.saveSoundSettings();
 
-      // The app pauses while the GL thread keeps drawing, as on a phone.
-      Thread gl = new Thread(() -> {
-         try
-         {
-            while (!Thread.interrupted())
-               first.frame();
-         }
-         catch (Exception e)
-         {
-            // the activity is gone
-         }
-      });
-      gl.start();
-      first.controller.pause();
-      gl.interrupt();
-      gl.join();
+      first.pause();
 
       SaveData.coins = 0;
       SoundManager.setSoundEnabled(true);
