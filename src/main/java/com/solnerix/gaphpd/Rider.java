@@ -236,12 +236,23 @@ public final class Rider extends PhysicsBody
    public void render(GL10 gl)
    {
       Mesh mesh = meshes[0];
-      Vector2 pos = position;
-      Vector3 offset = bikeOffsets[LevelData.selectedMoto];
-      Vector3 rot = rotation;
 
       // Draw the sprite
       bodyTexture.bind();
+
+      pushTransform(gl, position, rotation);
+
+      mesh.render(GL10.GL_TRIANGLES);
+      gl.glPopMatrix();
+   }
+
+   /**
+    * Pushes the matrix and places a body at pos, turned by rot around the selected bike's offset;
+    * the bike and the figure on it (Track) share it. The caller pops the matrix.
+    */
+   static void pushTransform(GL10 gl, Vector2 pos, Vector3 rot)
+   {
+      Vector3 offset = bikeOffsets[LevelData.selectedMoto];
 
       gl.glPushMatrix();
       // Position y is used as world z; world height comes from PowerUpAnimation.intensity.
@@ -255,9 +266,6 @@ public final class Rider extends PhysicsBody
       gl.glRotatef(rot.z, 0, 0, 1);
 
       gl.glTranslatef(offset.x, offset.y, offset.z);
-
-      mesh.render(GL10.GL_TRIANGLES);
-      gl.glPopMatrix();
    }
 
    /**

@@ -4,9 +4,7 @@ import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.Vector3;
 import com.solnerix.gaphpd.collision.PhysicsBody;
-import com.solnerix.gaphpd.effects.PowerUpAnimation;
 import com.solnerix.gaphpd.meshcache.MeshCache;
 import com.solnerix.gaphpd.storage.GameAssets;
 import com.solnerix.gaphpd.storage.LevelData;
@@ -70,18 +68,10 @@ public final class Track extends PhysicsBody
 
    public void render(GL10 gl)
    {
-      Vector3 offset = Rider.bikeOffsets[LevelData.selectedMoto];
-
       texture.bind();
 
-      gl.glPushMatrix();
-      // Same transform as Rider.render, so the figure turns with the bike around its offset.
-      gl.glTranslatef(position.x - offset.x,
-            PowerUpAnimation.intensity - offset.y, position.y - offset.z);
-      gl.glRotatef(rotation.x, 1, 0, 0);
-      gl.glRotatef(rotation.y, 0, 1, 0);
-      gl.glRotatef(rotation.z, 0, 0, 1);
-      gl.glTranslatef(offset.x, offset.y, offset.z);
+      // Same transform as the bike, so the figure turns with it around its offset.
+      Rider.pushTransform(gl, position, rotation);
 
       meshes[0].render(GL10.GL_TRIANGLES);
       meshes[1 + frame].render(GL10.GL_TRIANGLES);
