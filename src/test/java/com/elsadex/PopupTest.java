@@ -39,8 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class PopupTest
 {
 	static {
-		if (!System.getProperty("os.arch").matches("x86|i386|amd64|x86_64"))
-			GdxNativesLoader.disableNativesLoading = true;
+		GdxNativesLoader.disableNativesLoading = true;
 	}
 
 	private static final String PACKAGE = "com.renazzk.motoracing.playmoto.motocross.playmoto3D";

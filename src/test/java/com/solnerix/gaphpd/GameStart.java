@@ -1,7 +1,6 @@
 package com.solnerix.gaphpd;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,7 +10,9 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.solnerix.gaphpd.screen.BaseScreen;
+import com.solnerix.gaphpd.storage.GameAssets;
 import com.solnerix.gaphpd.screen2.GameScreen;
+import com.solnerix.gaphpd.screen2.LoadingScreen;
 import com.solnerix.gaphpd.screen2.MenuScreen;
 
 import java.lang.reflect.Field;
@@ -36,15 +37,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class GameStart
 {
-   /** libGDX 0.9.9 ships its desktop natives for x86 and x86_64 only. */
-   public static final boolean NATIVES = System.getProperty("os.arch").matches("x86|i386|amd64|x86_64");
-   public static final String NO_NATIVES = "libGDX 0.9.9 natives exist for x86 and x86_64 only; screens can't run on "
-         + System.getProperty("os.arch");
-
+   /** libGDX's native part is the Java stand-in StandInGdxNatives (robolectric.properties), on every machine. */
    static
    {
-      if (!NATIVES)
-         GdxNativesLoader.disableNativesLoading = true;
+      GdxNativesLoader.disableNativesLoading = true;
    }
 
    public ActivityController<RacingMotoActivity> controller;
@@ -56,9 +52,6 @@ public class GameStart
    /** Builds the activity and creates the game on the stand-in GL driver, as the GL thread would. */
    public static GameStart start() throws Exception
    {
-      if (!NATIVES)
-         System.out.println(NO_NATIVES);
-      assumeTrue(NO_NATIVES, NATIVES);
       ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
       GameStart host = new GameStart();
       host.controller = Robolectric.buildActivity(RacingMotoActivity.class).setup();
@@ -88,12 +81,30 @@ public class GameStart
       }
    }
 
-   /** Runs frames until the condition holds, at most max frames; returns whether it held. */
+   /**
+    * Runs frames until the condition holds, at most max frames; returns whether it held. Assets load on libGDX's
+    * loader thread in wall time, so frames while something loads don't count, for at most 60 s of loading.
+    */
    public boolean runUntil(BooleanSupplier done, int max) throws Exception
    {
-      for (int i = 0; i < max && !done.getAsBoolean(); i++)
+      long end = System.nanoTime() + 60000000000L;
+      for (int i = 0; i < max && !done.getAsBoolean();)
+      {
+         if (!loading())
+            i++;
+         else if (System.nanoTime() > end)
+            break;
          frame();
+      }
       return done.getAsBoolean();
+   }
+
+   /** The loading screen, the menu before its title shows, or assets still queued. */
+   private boolean loading()
+   {
+      GameScreen now = screen();
+      return now instanceof LoadingScreen || now instanceof MenuScreen && tick() == 0
+            || GameAssets.assetManager.getQueuedAssets() > 0;
    }
 
    /** A field that the game keeps to itself, read as the host sees it. */

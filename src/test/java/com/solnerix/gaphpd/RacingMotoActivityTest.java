@@ -26,8 +26,7 @@ public class RacingMotoActivityTest
 {
    static
    {
-      if (!System.getProperty("os.arch").matches("x86|i386|amd64|x86_64"))
-         GdxNativesLoader.disableNativesLoading = true;
+      GdxNativesLoader.disableNativesLoading = true;
    }
 
    private RacingMotoActivity activity;

@@ -41,7 +41,7 @@ public class RaceScreenTest
       host.touch(360, 560);
       host.frame();
       RaceScreen race = (RaceScreen) host.screen();
-      RoleSelectScreenTest.loaded(host, () -> race.state == 0);
+      assertTrue(host.runUntil(() -> race.state == 0, 900));
       return race;
    }
 

@@ -12,8 +12,6 @@ import com.solnerix.gaphpd.GameStart;
 import com.solnerix.gaphpd.storage.LevelData;
 import com.solnerix.gaphpd.storage.SaveData;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,20 +34,12 @@ public class RoleSelectScreenTest
       return host;
    }
 
-   /** Assets load on libGDX's loader thread, in wall time: frames until done, for at most 30 s. */
-   static void loaded(GameStart host, BooleanSupplier done) throws Exception
-   {
-      for (long end = System.nanoTime() + 30000000000L; !done.getAsBoolean() && System.nanoTime() < end;)
-         host.frame();
-      assertTrue(done.getAsBoolean());
-   }
-
    /** Waits for the menu's buttons, then PLAY (-10, 445, 260x70) and the select screen's interactive phase. */
    static RoleSelectScreen toRoleSelect(GameStart host) throws Exception
    {
-      loaded(host, () -> host.screen() instanceof MenuScreen && host.tick() == 2);
+      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.tick() == 2, 2000));
       host.touch(120, 320);
-      loaded(host, () -> host.screen() instanceof RoleSelectScreen && host.tick() == 2);
+      assertTrue(host.runUntil(() -> host.screen() instanceof RoleSelectScreen && host.tick() == 2, 600));
       return (RoleSelectScreen) host.screen();
    }
 
@@ -97,7 +87,7 @@ public class RoleSelectScreenTest
       RaceScreen race = (RaceScreen) host.screen();
       assertEquals(1, SaveData.preferences.getInteger("moto_selected", -1));
       assertEquals(1, LevelData.selectedMoto);
-      loaded(host, () -> race.state == 0);
+      assertTrue(host.runUntil(() -> race.state == 0, 900));
    }
 
    @Test
