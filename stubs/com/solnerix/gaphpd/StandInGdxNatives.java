@@ -136,7 +136,7 @@ public final class StandInGdxNatives
       }
    }
 
-   /** BufferUtils' natives: offsets and counts in bytes, as the Java side passes them (but the 4-argument form). */
+   /** BufferUtils' natives: offsets and counts in bytes, as the Java side passes them; the 4-argument copy in floats. */
    @Implements(value = BufferUtils.class, isInAndroidSdk = false)
    public static final class ShadowBufferUtils
    {

@@ -10,10 +10,10 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.solnerix.gaphpd.screen.BaseScreen;
-import com.solnerix.gaphpd.storage.GameAssets;
 import com.solnerix.gaphpd.screen2.GameScreen;
 import com.solnerix.gaphpd.screen2.LoadingScreen;
 import com.solnerix.gaphpd.screen2.MenuScreen;
+import com.solnerix.gaphpd.storage.GameAssets;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
