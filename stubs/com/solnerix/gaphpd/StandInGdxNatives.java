@@ -136,7 +136,7 @@ public final class StandInGdxNatives
       }
    }
 
-   /** BufferUtils' natives: offsets and counts in bytes, as the Java side passes them; the 4-argument copy in floats. */
+   /** BufferUtils' natives: offsets and counts in bytes as the Java side passes them, floats in the 4-argument copy. */
    @Implements(value = BufferUtils.class, isInAndroidSdk = false)
    public static final class ShadowBufferUtils
    {
