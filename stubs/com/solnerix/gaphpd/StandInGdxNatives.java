@@ -504,11 +504,6 @@ public final class StandInGdxNatives
             {
                float fx = srcX + (i + 0.5f) * srcWidth / dstWidth - 0.5f;
                float fy = srcY + (j + 0.5f) * srcHeight / dstHeight - 0.5f;
-               if (srcWidth == dstWidth && srcHeight == dstHeight)
-               {
-                  fx = srcX + i;
-                  fy = srcY + j;
-               }
                if (fx >= -0.5f && fy >= -0.5f && fx < from.width && fy < from.height)
                   set(to, dstX + i, dstY + j, sample(from, Math.max(fx, 0), Math.max(fy, 0)));
             }
