@@ -127,11 +127,11 @@ public final class TrafficSpawner
 		{
 			for (int k=0; k<carTextures[i].length; k++)
 			{
-				GameAssets.unloadAsset(LevelData.carImages[i][k]);
+				carTextures[i][k].dispose();
 			}
 			carTextures[i]=null;
 		}
-		GameAssets.unloadAsset("LightFood.png");
+		lightFoodTexture.dispose();
 		carTextures=null;				
 		for (int i=0; i<LevelData.foodNames.length; i++)
 		{
@@ -144,7 +144,8 @@ public final class TrafficSpawner
 			GameAssets.unloadAsset(LevelData.foodImages[i]);
 		}
 		lightTextures=null;
-		GameAssets.unloadAsset("lightcar.png");
+		lightcarTexture.dispose();
+		shadowTexture.dispose();
 		for (int i=0; i<LevelData.carNames.length; i++)
 		{
 			GameAssets.unloadAsset(LevelData.carNames[i]);

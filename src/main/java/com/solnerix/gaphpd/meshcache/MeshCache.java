@@ -39,9 +39,8 @@ public class MeshCache implements Disposable {
 	 * Any exception ends loading silently, keeping the entries read so far.
 	 */
 	private void loadMeshes(FileHandle file) {
-		try {
-			BufferedReader tr = new BufferedReader(new InputStreamReader(file
-					.read()));
+		try (BufferedReader tr = new BufferedReader(new InputStreamReader(file
+					.read()))) {
 			String line = tr.readLine();
 			while (line != null) {
 				MeshEntry entry = new MeshEntry();

@@ -3,6 +3,7 @@ package com.solnerix.gaphpd.meshcache;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.BufferedReader;
 
@@ -76,9 +77,10 @@ public final class MeshReader {
 			result.setVertices(vertices);
 
 		} catch (Exception e) {
+			// A header or float line that fails to parse, or input that ends early, ends the file.
+			throw new GdxRuntimeException("Malformed mesh block", e);
 		}
 
-		// Null when any header or float line fails to parse, or input ends early.
 		return result;
 	}
 }

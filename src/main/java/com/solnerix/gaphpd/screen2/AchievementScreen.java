@@ -413,9 +413,8 @@ public final class AchievementScreen extends GameScreen {
 			// The award can push the coin balance past 1000 or 20000, so unlockCoins() is checked
 			// afterwards and its coins are added to the return value.
 			SaveData.addCoins(achievements[id].step);
-			unlockCoins();
-			coins = achievements[id].step;
-			coins += unlockCoins();
+			coins = unlockCoins();
+			coins += achievements[id].step;
 		}
 		return coins;
 	}

@@ -179,9 +179,9 @@ public final class RaceScreen extends GameScreen {
                 collisionResult = CollisionDetector.checkCollision(nearestRival, player, stepOffset);
                 if (collisionResult.willCollide) {
                     // Time of contact is the step start plus the detector's fraction of one step,
-                    // both in seconds. Example: deltaTime 0.02, i 3, result time 0.5 gives 0.006 +
-                    // 0.001 = 0.007.
-                    float time = i * deltaTime / scoreStep + collisionResult.time * deltaTime / scoreStep;
+                    // both in seconds. Example: deltaTime 0.02, i 3, result time 0.5 gives 0.004 +
+                    // 0.001 = 0.005.
+                    float time = (i - 1) * deltaTime / scoreStep + collisionResult.time * deltaTime / scoreStep;
                     return time;
                 }
             }

@@ -60,18 +60,18 @@ public final class RoleCarousel
             	{
                     
             		speed = initialSpeed;
-            		// A drag past 20 px changes the selection and moves offset by one card width
-            		// of 400 the other way, so the cards do not jump when the slots rotate; e.g.
-            		// offset 50 becomes -350 and then eases back to 0.
+            		// A drag past 20 px changes the selection and moves offset by one slot spacing
+            		// of 380 the other way, so the cards do not jump when the slots rotate; e.g.
+            		// offset 50 becomes -330 and then eases back to 0.
             		if (offset > swipeThreshold)
             		{
                         screen.rotateSlots(1);
-            			offset -= (360 + 40);
+            			offset -= (360 + 20);
                     }
             		else if (offset < -swipeThreshold)
             		{
                         screen.rotateSlots(-1);
-            			offset += (360 + 40);
+            			offset += (360 + 20);
             		}
                     
             		if (offset > 0)

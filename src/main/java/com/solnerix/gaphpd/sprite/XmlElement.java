@@ -34,7 +34,14 @@ public abstract class XmlElement
         if (cachedData == null)
         {
             XmlResourceParser parser = mContext.getResources().getXml(resId);
-            cachedData = parseRoot(parser);
+            try
+            {
+                cachedData = parseRoot(parser);
+            }
+            finally
+            {
+                parser.close();
+            }
             mResourceCache.put(Integer.valueOf(resId), cachedData);
         }
 
