@@ -32,6 +32,10 @@ public final class BackKeyState
             {
                 state = 2;
             }
+            else
+            {
+                state = 0;
+            }
             break;
 
         case 2:
@@ -49,7 +53,7 @@ public final class BackKeyState
             break;
         }
         // backDown is true only on the first poll of a press, because state 1 moves to 2 while the
-        // key stays held.
+        // key stays held, or back to 0 once it is let go.
         backDown = state == 1;
         if(state == 3)
         {

@@ -40,7 +40,7 @@ public final class SignalCycle
 	{
 		loaded=false;
 		shineMesh.dispose();
-		GameAssets.unloadAsset("Shine.png");
+		shineTexture.dispose();
 		for (int i=0; i<meshes.length; i++)
 		{
 			for (int k=0; k<meshes[i].length; k++)
@@ -49,7 +49,7 @@ public final class SignalCycle
 			}
 			for (int k=0; k<shineTextures[i].length; k++)
 			{
-				GameAssets.unloadAsset(LevelData.cutsceneNames[i]+LevelData.objectImages[i][k]);
+				shineTextures[i][k].dispose();
 			}			
 			meshes[i]=null;
 			shineTextures[i]=null;

@@ -108,12 +108,13 @@ public final class CollisionDetector {
 				if (!result.willCollide && !result.overlapping)
 					break;
 
-				// apart now but touching after the move: keep the earliest time
+				// apart now but touching after the move: keep the latest time, as contact needs
+				// every gap closed
 				if (overlaptemp <= 0 && overlap > 0) {
 					// Fraction of the move needed to close the gap: gap 1 and projection 4 gives
 					// 0.25.
 					float scale = Math.abs(overlap / velocityProj);
-					if (scale < result.time)
+					if (result.time == Float.MAX_VALUE || scale > result.time)
 						result.time = scale;
 				}
 			}

@@ -93,9 +93,9 @@ public final class PowerUpAnimation {
             case 3:
                 stateTime += delta;
                 intensity -= fadeOutRate * delta;
-                // During fade-out, intensity drops from about 4 by 4 per second. active turns true
-                // once it falls below 1, at about 0.75 s.
-                active = intensity < 1f;
+                // During fade-out, intensity drops from about 4 by 4 per second. active turns false
+                // once it falls to 1, at about 0.75 s.
+                active = intensity > 1f;
 
                 if (stateTime > 1f) {
                     state = stateIdle;

@@ -87,8 +87,9 @@ public final class AnimationPlayer
 		{
 			this.elapsed += p_deltaTime;
 			
-			// When elapsed passes the duration it wraps to zero. A non-looping player marks itself
-			// finished and keeps drawing its last frame only if stopOnEnd is set.
+			// When elapsed passes the duration it wraps to zero. A looping player starts its parts
+			// again at frame 0; a non-looping one marks itself finished and keeps drawing its last
+			// frame only if stopOnEnd is set.
 			if (this.elapsed > this.data.duration)
 			{
 				this.elapsed = 0.0F;
@@ -101,6 +102,10 @@ public final class AnimationPlayer
 					{
 						this.state = 2;
 					}
+				}
+				else
+				{
+					this.reset();
 				}
 			}
 		}

@@ -56,9 +56,9 @@ public final class PartAnimator
 			this.index++;
 		}
 		
-		// The check uses count minus 1, so a looping sequence jumps to 0 on reaching its last
-		// frame, and that last frame is never shown while looping.
-		if (this.index >= this.sequence.count - 1)
+		// Past the last frame, a looping sequence starts again at 0 and any other stays on its
+		// last frame.
+		if (this.index >= this.sequence.count)
 		{
 			if (p_looping)
 			{

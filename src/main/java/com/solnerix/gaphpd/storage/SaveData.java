@@ -567,9 +567,7 @@ public final class SaveData
 	
 	private static void loadPlayTimes()
 	{
-		// Only the first three characters are loaded, so playTimes[3] stays at zero after a
-		// restart.
-		for (int i = 0; i < 3; ++i)
+		for (int i = 0; i < 4; ++i)
 		{
 			SaveData.playTimes[i] = SaveData.preferences.getInteger(SaveData.characterNames[i], 0);
 		}

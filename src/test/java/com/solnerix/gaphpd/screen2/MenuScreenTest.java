@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.elsadex.Popup;
+import com.solnerix.gaphpd.BackKeyState;
 import com.solnerix.gaphpd.GameStart;
 import com.solnerix.gaphpd.audio.SoundManager;
 
@@ -97,6 +100,13 @@ public class MenuScreenTest
       GameStart host = startAtMenu();
       Popup.resetPopup();
       SharedPreferences popup = host.activity.getSharedPreferences("popup", Context.MODE_PRIVATE);
+      // a press of one frame is no back press
+      View view = host.graphics.getView();
+      view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+      host.frame();
+      view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+      host.frame();
+      assertFalse(BackKeyState.backDown);
       host.back();
       // the loaded interstitial took the turn, and the exit dialog showed once it closed
       assertEquals("key2", popup.getString("key_showpopup", null));

@@ -197,6 +197,10 @@ public class RaceScreenTest
       Enemy car = car(race, 0, -4, 0);
       assertTrue(host.runUntil(() -> car.position.y > at.y + 3, 60));
       assertEquals(1, race.state);
+      // still high as it starts to come down, the flight is on
+      assertTrue(host.runUntil(() -> PowerUpAnimation.intensity >= 4, 120));
+      assertTrue(host.runUntil(() -> PowerUpAnimation.intensity < 3, 400));
+      assertTrue(PowerUpAnimation.active);
       // the magnet's time runs out
       assertTrue(host.runUntil(() -> !CountdownTimer.started, 400));
    }
