@@ -16,12 +16,12 @@ public abstract class BaseScreen implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-		currentScreen.show();
+		currentScreen.dispose();
 	}
 
 	@Override
 	public void pause() {
-		currentScreen.hide();
+		currentScreen.pause();
 	}
 
 	@Override
@@ -41,16 +41,16 @@ public abstract class BaseScreen implements ApplicationListener {
 
 	@Override
 	public void resume() {
-		currentScreen.dispose();
+		currentScreen.resume();
 	}
 
 	/**
-	 * The outgoing screen gets hide() and then show() before the reference is replaced. The new
+	 * The outgoing screen gets pause() and then dispose() before the reference is replaced. The new
 	 * screen receives neither call here.
 	 */
 	public final void setScreen(GameScreen s) {
-		currentScreen.hide();
-		currentScreen.show();
+		currentScreen.pause();
+		currentScreen.dispose();
 		currentScreen = s;
 	}
 }

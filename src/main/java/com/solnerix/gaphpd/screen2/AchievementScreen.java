@@ -561,7 +561,7 @@ public final class AchievementScreen extends GameScreen {
 	}
 
 	@Override
-	public final void show() {
+	public final void dispose() {
 		tick = 0;
 	}
 
@@ -688,10 +688,10 @@ public final class AchievementScreen extends GameScreen {
 	}
 
 	@Override
-	public final void hide() {
+	public final void pause() {
 	}
 
 	@Override
-	public final void dispose() {
+	public final void resume() {
 	}
 }

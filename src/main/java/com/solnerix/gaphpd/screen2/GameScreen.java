@@ -106,7 +106,7 @@ public abstract class GameScreen {
 	 */
 	public abstract void render(float delta);
 	public abstract void update(float delta);
-	public abstract void show();
-	public abstract void hide();
 	public abstract void dispose();
+	public abstract void pause();
+	public abstract void resume();
 }

@@ -40,16 +40,16 @@ public final class LoadingScreen extends GameScreen {
 	}
 
 	@Override
-	public void show() {
+	public void dispose() {
 		RacingMotoActivity.instance.showAds();
 		tick = 0;
 	}
 
 	@Override
-	public void hide() {}
+	public void pause() {}
 
 	@Override
-	public void dispose() {}
+	public void resume() {}
 
 	@Override
 	public void update(float deltaTime) {}

@@ -53,16 +53,16 @@ public final class MenuScreen extends GameScreen {
 	}
 
 	@Override
-	public void show() {
+	public void dispose() {
 		tick = 0;
 		GameAssets.unloadAsset("menu");
 	}
 
 	@Override
-	public void hide() { }
+	public void pause() { }
 
 	@Override
-	public void dispose() {	}
+	public void resume() {	}
 
 	@Override
 	public void update(float deltaTime) {

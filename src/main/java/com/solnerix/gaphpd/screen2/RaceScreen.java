@@ -738,7 +738,7 @@ public final class RaceScreen extends GameScreen {
                 }
             } else if (BackKeyState.backUp) {
                 // Leaving from game over with back saves distance and coins before switching
-                // screens, so nothing is counted twice in hide().
+                // screens, so nothing is counted twice in pause().
                 SaveData.addTotalLength(depth);
                 SaveData.addCoins(player.totalScore);
                 player.totalScore = 0;
@@ -889,7 +889,7 @@ public final class RaceScreen extends GameScreen {
     }
 
     @Override
-    public final void show() {
+    public final void dispose() {
         // Resets the run and releases the loaded meshes and the "play" atlas; state is not changed
         // here.
         resetState();
@@ -910,8 +910,8 @@ public final class RaceScreen extends GameScreen {
     }
 
     @Override
-    public final void hide() {
-        // Hiding during ready, racing or running switches to the pause menu and remembers where to
+    public final void pause() {
+        // Pausing during ready, racing or running switches to the pause menu and remembers where to
         // resume; running resumes as racing (1), not 6.
         switch (state) {
             case 0:
@@ -931,7 +931,7 @@ public final class RaceScreen extends GameScreen {
             default:
                 break;
             case 3:
-                // Coins still shown on the game-over tally are saved when the screen hides.
+                // Coins still shown on the game-over tally are saved when the screen pauses.
                 SaveData.addCoins(player.totalScore);
                 player.totalScore = 0;
                 previousState = 3;
@@ -953,7 +953,7 @@ public final class RaceScreen extends GameScreen {
     }
 
     @Override
-    public final void dispose() {
+    public final void resume() {
     }
 
     @Override

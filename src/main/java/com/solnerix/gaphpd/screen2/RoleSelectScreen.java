@@ -224,7 +224,7 @@ public final class RoleSelectScreen extends GameScreen
 	}
 
 	@Override
-	public void show()
+	public void dispose()
 	{
 		// Assets s1 and s2 are unloaded here and loaded again in render() phase 0 once the asset
 		// manager is done. Pending puts (choice, unlock, coins) are committed first, or loadAll
@@ -237,13 +237,13 @@ public final class RoleSelectScreen extends GameScreen
 	}
 
 	@Override
-	public void hide()
+	public void pause()
 	{
 
 	}
 
 	@Override
-	public void dispose()
+	public void resume()
 	{
 
 	}

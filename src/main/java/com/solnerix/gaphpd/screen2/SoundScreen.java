@@ -34,17 +34,17 @@ public final class SoundScreen extends GameScreen {
 	}
 
 	@Override
-	public void show() {
+	public void dispose() {
 		tick = 0;
-		// Saves the current settings each time the screen is shown, before any toggle changes.
+		// Saves the current settings each time the screen is left, after any toggle changes.
 		SaveData.saveSoundSettings();
 	}
 
 	@Override
-	public void hide() { }
+	public void pause() { }
 
 	@Override
-	public void dispose() { }
+	public void resume() { }
 
 	@Override
 	public void update(float deltaTime) {

@@ -318,18 +318,18 @@ public final class StoreScreen extends GameScreen {
 	}
 	
 	@Override
-	public final void show() {
+	public final void dispose() {
 		SaveData.saveStoreDelta(StoreScreen.scrollOffset);
 		tick= 0;
 	}
 
 	@Override
-	public final void hide() {
+	public final void pause() {
 
 	}
 
 	@Override
-	public final void dispose() {
+	public final void resume() {
 
 	}
 	
