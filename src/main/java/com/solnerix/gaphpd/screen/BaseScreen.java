@@ -26,13 +26,13 @@ public abstract class BaseScreen implements ApplicationListener {
 
 	@Override
 	public void render() {
-		// Input and back-key state are refreshed first, so render() and update() both see this
+		// Input and back-key state are refreshed first, so update() and render() both see this
 		// frame's touches.
 		GameScreen.updateInput();
 		BackKeyState.poll();
-		// render() runs before update() each frame, and both get the same smoothed delta.
-		currentScreen.render(GameScreen.smoothedDelta);
+		// update() runs before render() each frame, and both get the same smoothed delta.
 		currentScreen.update(GameScreen.smoothedDelta);
+		currentScreen.render(GameScreen.smoothedDelta);
 	}
 
 	@Override

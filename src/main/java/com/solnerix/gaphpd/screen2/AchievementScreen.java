@@ -102,7 +102,7 @@ public final class AchievementScreen extends GameScreen {
 			new Stat("Spending", 0, "Spend 10000 coins.", 500, 10000,
 					SaveData.coinsSpent) };
 	/**
-	 * Views are built in render() while tick is 0. Until then every entry is null and
+	 * Views are built in update() while tick is 0. Until then every entry is null and
 	 * drawScrollbar() must not run.
 	 */
 	private static AchievementItem[] achievementViews = new AchievementItem[achievements.length];
@@ -566,7 +566,7 @@ public final class AchievementScreen extends GameScreen {
 	}
 
 	@Override
-	public final void update(float delta) {
+	public final void render(float delta) {
 		// 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
 		gl.glClear(16640);
 
@@ -625,9 +625,9 @@ public final class AchievementScreen extends GameScreen {
 	}
 
 	@Override
-	public final void render(float delta) {
+	public final void update(float delta) {
 		// tick 0 waits until the asset manager finishes loading. tick 1 delays for one frame. tick
-		// 2 is the interactive state; update() draws only in this state.
+		// 2 is the interactive state; render() draws only in this state.
 		switch (tick) {
 		case 0:
 			if (GameAssets.assetManager.update()) {

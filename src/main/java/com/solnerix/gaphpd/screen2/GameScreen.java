@@ -102,10 +102,10 @@ public abstract class GameScreen {
         }
 	}
 	/**
-	 * Subclasses get the raw delta; smoothedDelta is the filtered value.
+	 * update() runs the frame's logic and input, then render() draws it; both get smoothedDelta.
 	 */
-	public abstract void render(float delta);
 	public abstract void update(float delta);
+	public abstract void render(float delta);
 	public abstract void dispose();
 	public abstract void pause();
 	public abstract void resume();

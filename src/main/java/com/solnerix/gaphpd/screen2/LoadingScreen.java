@@ -52,16 +52,16 @@ public final class LoadingScreen extends GameScreen {
 	public void resume() {}
 
 	@Override
-	public void update(float deltaTime) {}
+	public void render(float deltaTime) {}
 
 	@Override
-	public void render(float delta) {
+	public void update(float delta) {
 		// After the first frame, time only grows by the frame delta.
 		if (loaded) {	// All done.
 			elapsed2 += delta;
 		}
 		else {	// Need to load all resources.
-			// All loading runs synchronously in the first render call, so that frame can take a
+			// All loading runs synchronously in the first update call, so that frame can take a
 			// long time.
 			SaveData.loadAll();
 			SoundManager.loadSounds();

@@ -65,7 +65,7 @@ public final class MenuScreen extends GameScreen {
 	public void resume() {	}
 
 	@Override
-	public void update(float deltaTime) {
+	public void render(float deltaTime) {
 		// This is the drawing pass and is driven by tick; buttons only exist from tick 1 onward,
 		// so tick 0 draws only the background.
 		gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
@@ -117,7 +117,7 @@ public final class MenuScreen extends GameScreen {
 	}
 
 	@Override
-	public void render(float delta) {
+	public void update(float delta) {
 		
 		boolean anyPressed = false;
 		

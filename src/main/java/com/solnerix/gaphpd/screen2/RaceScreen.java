@@ -957,7 +957,7 @@ public final class RaceScreen extends GameScreen {
     }
 
     @Override
-    public final void update(float deltaTime) {
+    public final void render(float deltaTime) {
         // States: 0 ready, 1 racing, 2 paused, 3 game over, 4 crash finish, 5 loading, 6 running
         // after revive.
         gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
@@ -996,7 +996,7 @@ public final class RaceScreen extends GameScreen {
     }
 
     @Override
-    public final void render(float deltaTime) {
+    public final void update(float deltaTime) {
         switch (state) {
             case 0:
                 previousState = 0;

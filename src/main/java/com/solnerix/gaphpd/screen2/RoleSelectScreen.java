@@ -14,8 +14,8 @@ import com.solnerix.gaphpd.storage.LevelData;
 import com.solnerix.gaphpd.storage.SaveData;
 
 /**
- * Character select screen: render() advances a three-phase state in tick (0 loading, 1 fade-in, 2
- * interactive) and update() draws the matching phase.
+ * Character select screen: update() advances a three-phase state in tick (0 loading, 1 fade-in, 2
+ * interactive) and render() draws the matching phase.
  */
 public final class RoleSelectScreen extends GameScreen
 {
@@ -226,7 +226,7 @@ public final class RoleSelectScreen extends GameScreen
 	@Override
 	public void dispose()
 	{
-		// Assets s1 and s2 are unloaded here and loaded again in render() phase 0 once the asset
+		// Assets s1 and s2 are unloaded here and loaded again in update() phase 0 once the asset
 		// manager is done. Pending puts (choice, unlock, coins) are committed first, or loadAll
 		// would read the old values back.
 		SaveData.preferences.flush();
@@ -249,7 +249,7 @@ public final class RoleSelectScreen extends GameScreen
 	}
 
 	@Override
-	public void render(final float delta)
+	public void update(final float delta)
 	{
 		switch (tick)
 		{
@@ -409,7 +409,7 @@ public final class RoleSelectScreen extends GameScreen
 	}
 
 	@Override
-	public void update(float delta)
+	public void render(float delta)
 	{
         gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		batch.begin();

@@ -47,7 +47,7 @@ public final class SoundScreen extends GameScreen {
 	public void resume() { }
 
 	@Override
-	public void update(float deltaTime) {
+	public void render(float deltaTime) {
 		gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
 		batch.begin();
@@ -72,7 +72,7 @@ public final class SoundScreen extends GameScreen {
 	}
 
 	@Override
-	public void render(float delta) {
+	public void update(float delta) {
 		switch (tick) {
 		
 		case 0:	// Load assets.

@@ -334,7 +334,7 @@ public final class StoreScreen extends GameScreen {
 	}
 	
 	@Override
-	public final void update(float delta) {
+	public final void render(float delta) {
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 		batch.begin();
 		batch.draw(GameAssets.mainBackground, 0, 0);
@@ -379,7 +379,7 @@ public final class StoreScreen extends GameScreen {
 	}
 
 	@Override
-	public final void render(float delta) {
+	public final void update(float delta) {
 		// the screen becomes interactive two frames after it is shown
 		switch (tick) {
 			
