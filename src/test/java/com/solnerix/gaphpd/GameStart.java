@@ -103,7 +103,7 @@ public class GameStart
    private boolean loading()
    {
       GameScreen now = screen();
-      return now instanceof LoadingScreen || now instanceof MenuScreen && tick() == 0
+      return now instanceof LoadingScreen || now instanceof MenuScreen && phase() == 0
             || GameAssets.assetManager.getQueuedAssets() > 0;
    }
 
@@ -127,9 +127,9 @@ public class GameStart
       return (GameScreen) read(BaseScreen.class, "currentScreen", activity.getApplicationListener());
    }
 
-   public int tick()
+   public int phase()
    {
-      return (Integer) read(GameScreen.class, "tick", screen());
+      return (Integer) read(GameScreen.class, "phase", screen());
    }
 
    /** A tap at (x, y) in the 480x800 view, y growing downward: down, a frame, up, a frame. */
@@ -182,7 +182,7 @@ public class GameStart
    {
       GameStart host = start();
       host.frame();
-      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.tick() == 2, 2000));
+      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.phase() == 2, 2000));
       System.out.println("menu: buttons take touches");
    }
 }

@@ -102,7 +102,7 @@ public final class AchievementScreen extends GameScreen {
 			new Stat("Spending", 0, "Spend 10000 coins.", 500, 10000,
 					SaveData.coinsSpent) };
 	/**
-	 * Views are built in update() while tick is 0. Until then every entry is null and
+	 * Views are built in update() while phase is 0. Until then every entry is null and
 	 * drawScrollbar() must not run.
 	 */
 	private static AchievementItem[] achievementViews = new AchievementItem[achievements.length];
@@ -562,7 +562,7 @@ public final class AchievementScreen extends GameScreen {
 
 	@Override
 	public final void dispose() {
-		tick = 0;
+		phase = 0;
 	}
 
 	@Override
@@ -574,7 +574,7 @@ public final class AchievementScreen extends GameScreen {
 
 		batch.draw(GameAssets.mainBackground, 0.0f, 0.0f);
 
-		switch (tick) {
+		switch (phase) {
 		case 2:
 
 			batch.draw(GameAssets.coverRegion, 29.0f, 160.0f, 427.0f, 593.0f);
@@ -626,9 +626,9 @@ public final class AchievementScreen extends GameScreen {
 
 	@Override
 	public final void update(float delta) {
-		// tick 0 waits until the asset manager finishes loading. tick 1 delays for one frame. tick
+		// phase 0 waits until the asset manager finishes loading. phase 1 delays for one frame. phase
 		// 2 is the interactive state; render() draws only in this state.
-		switch (tick) {
+		switch (phase) {
 		case 0:
 			if (GameAssets.assetManager.update()) {
 				atlas = GameAssets.commonAtlas;
@@ -667,11 +667,11 @@ public final class AchievementScreen extends GameScreen {
 					digitRegions[i] = GameAssets.createRegion(atlas, i + "");
 				}
 
-				tick = 1;
+				phase = 1;
 			}
 			break;
 		case 1:
-			tick = 2;
+			phase = 2;
 			break;
 		case 2:
 			if (BackKeyState.backUp) {

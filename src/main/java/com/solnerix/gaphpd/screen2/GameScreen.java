@@ -18,7 +18,7 @@ public abstract class GameScreen {
 	
     public static Music music;
     protected static BitmapFont font;
-    protected int tick = 0;
+    protected int phase = 0;
     public static boolean paused = false;
     public static boolean touchJustDown = false;
     public static boolean touched = false;

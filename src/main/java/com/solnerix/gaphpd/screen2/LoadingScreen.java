@@ -42,7 +42,7 @@ public final class LoadingScreen extends GameScreen {
 	@Override
 	public void dispose() {
 		RacingMotoActivity.instance.showAds();
-		tick = 0;
+		phase = 0;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public final class MenuScreen extends GameScreen {
 	private AnimationPlayer roleIcon;
 	private AnimationPlayer lightIcon;
 	/**
-	 * Buttons start shifted 267 up and slide down to 0; tick is the state: 0 load, 1 slide in, 2
+	 * Buttons start shifted 267 up and slide down to 0; phase is the state: 0 load, 1 slide in, 2
 	 * idle, 3 slide out.
 	 */
 	private float slideY = 267.0f;
@@ -54,7 +54,7 @@ public final class MenuScreen extends GameScreen {
 
 	@Override
 	public void dispose() {
-		tick = 0;
+		phase = 0;
 		GameAssets.unloadAsset("menu");
 	}
 
@@ -66,14 +66,14 @@ public final class MenuScreen extends GameScreen {
 
 	@Override
 	public void render(float deltaTime) {
-		// This is the drawing pass and is driven by tick; buttons only exist from tick 1 onward,
-		// so tick 0 draws only the background.
+		// This is the drawing pass and is driven by phase; buttons only exist from phase 1 onward,
+		// so phase 0 draws only the background.
 		gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
 		batch.begin();
 		batch.draw(GameAssets.mainBackground, 0, 0);
 		
-		switch (tick) {
+		switch (phase) {
 
 		case 1:
 			GameAssets.titleSprite.render(batch, deltaTime);
@@ -121,7 +121,7 @@ public final class MenuScreen extends GameScreen {
 		
 		boolean anyPressed = false;
 		
-		switch (tick) {
+		switch (phase) {
 		case 0:	// Load all required assets.
 			timer += Gdx.graphics.getDeltaTime();
 			
@@ -146,7 +146,7 @@ public final class MenuScreen extends GameScreen {
 				moreButton.controller = new MoreButtonListener(this);
 				rateButton.controller = new RateButtonListener(this);
 				
-				tick = 1;
+				phase = 1;
 				SoundManager.playMusic(music);
 				waitingForClick = true;
 				timer = 0.0f;
@@ -171,7 +171,7 @@ public final class MenuScreen extends GameScreen {
 			// Float equality holds because both values are clamped to exactly 0 and 1 above.
 			if ((fadeAlpha == 1)&&(slideY == 0)) {
 				if (GameAssets.titleSprite.isFinished()) {
-					tick = 2;
+					phase = 2;
 					waitingForClick = true;
 				}
 				else {

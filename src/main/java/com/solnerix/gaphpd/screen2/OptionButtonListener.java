@@ -16,6 +16,6 @@ final class OptionButtonListener implements Action {
 	@Override
 	public void perform() {
 		menu.nextScreen = 3;
-		menu.tick = 3;
+		menu.phase = 3;
 	}
 }

@@ -16,7 +16,7 @@ final class PlayButtonListener implements Action {
 	@Override
 	public void perform() {
 		menu.nextScreen = 0;
-		menu.tick = 3;
+		menu.phase = 3;
 	}
 
 }

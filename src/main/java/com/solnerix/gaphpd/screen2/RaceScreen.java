@@ -905,7 +905,7 @@ public final class RaceScreen extends GameScreen {
         GameAssets.unloadAsset("play");
         fadeTimer = 0.0f;
         raceReady = true;
-        tick = 0;
+        phase = 0;
         AchievementScreen.manager.reset();
     }
 

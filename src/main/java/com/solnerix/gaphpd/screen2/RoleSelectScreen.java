@@ -14,7 +14,7 @@ import com.solnerix.gaphpd.storage.LevelData;
 import com.solnerix.gaphpd.storage.SaveData;
 
 /**
- * Character select screen: update() advances a three-phase state in tick (0 loading, 1 fade-in, 2
+ * Character select screen: update() advances phase, a three-step state (0 loading, 1 fade-in, 2
  * interactive) and render() draws the matching phase.
  */
 public final class RoleSelectScreen extends GameScreen
@@ -233,7 +233,7 @@ public final class RoleSelectScreen extends GameScreen
 		SaveData.loadAll();
 		GameAssets.unloadAsset("s1");
 		GameAssets.unloadAsset("s2");
-		tick = 0;
+		phase = 0;
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public final class RoleSelectScreen extends GameScreen
 	@Override
 	public void update(final float delta)
 	{
-		switch (tick)
+		switch (phase)
 		{
 		case 0:
 			// Phase 0: waits for the asset manager to finish before building buttons and regions,
@@ -300,7 +300,7 @@ public final class RoleSelectScreen extends GameScreen
 				roleWords[1] = GameAssets.createRegion(atlasTwo, "ROLE2_Words");
 				roleWords[2] = GameAssets.createRegion(atlasTwo, "ROLE3_Words");
 				roleWords[3] = GameAssets.createRegion(atlasTwo, "ROLE4_Words");
-				tick = 1;
+				phase = 1;
 			}
 			break;
 		case 1:
@@ -320,7 +320,7 @@ public final class RoleSelectScreen extends GameScreen
 			// complete.
 			if (slideState == 0 && fadeProgress == 1.0f)
 			{
-				tick = 2;
+				phase = 2;
 				confirmed = false;
 				stateTimer = 0;
 			}
@@ -414,7 +414,7 @@ public final class RoleSelectScreen extends GameScreen
         gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		batch.begin();
 		batch.draw(GameAssets.mainBackground, 0, 0);
-		switch (tick)
+		switch (phase)
 		{
 		case 0:
 			GameAssets.loadingSprite.render(batch, delta);

@@ -16,6 +16,6 @@ final class ScoresButtonListener implements Action {
 	@Override
 	public void perform() {
 		menu.nextScreen = 1;
-		menu.tick = 3;
+		menu.phase = 3;
 	}
 }

@@ -10,7 +10,7 @@ import com.solnerix.gaphpd.storage.GameAssets;
 import com.solnerix.gaphpd.storage.SaveData;
 
 /**
- * Sound and music settings screen; tick is the state: 0 loading, 1 one idle frame, 2 input.
+ * Sound and music settings screen; phase is the state: 0 loading, 1 one idle frame, 2 input.
  */
 public final class SoundScreen extends GameScreen {
 	
@@ -35,7 +35,7 @@ public final class SoundScreen extends GameScreen {
 
 	@Override
 	public void dispose() {
-		tick = 0;
+		phase = 0;
 		// Saves the current settings each time the screen is left, after any toggle changes.
 		SaveData.saveSoundSettings();
 	}
@@ -54,8 +54,8 @@ public final class SoundScreen extends GameScreen {
 		
 		batch.draw(GameAssets.mainBackground, 0, 0);
 		
-		// Toggles exist only after loading, so nothing but the background is drawn before tick 2.
-		switch (tick) {
+		// Toggles exist only after loading, so nothing but the background is drawn before phase 2.
+		switch (phase) {
 			case 2:
 				// Draw the cover.
 				batch.draw(GameAssets.coverRegion, 29, 128, 427, 593);
@@ -73,7 +73,7 @@ public final class SoundScreen extends GameScreen {
 
 	@Override
 	public void update(float delta) {
-		switch (tick) {
+		switch (phase) {
 		
 		case 0:	// Load assets.
 			// Regions are taken from commonAtlas only once the asset manager reports that loading
@@ -98,13 +98,13 @@ public final class SoundScreen extends GameScreen {
 				bangIcons[0] = GameAssets.createRegion(atlas, "BANG_TOOL");
 				bangIcons[1] = GameAssets.createRegion(atlas, "BANG_Green");
 
-				tick = 1;
+				phase = 1;
 			}
 			break;
 			
 		case 1:
 			// The extra state makes sure one full frame passes before input is read.
-			tick = 2;
+			phase = 2;
 			break;
 			
 		case 2:	// Handle user input.

@@ -16,7 +16,7 @@ final class StoreButtonListener implements Action {
 	@Override
 	public void perform() {
 		menu.nextScreen = 2;
-		menu.tick = 3;
+		menu.phase = 3;
 		StoreScreen.loadAssets();
 	}
 }

@@ -320,7 +320,7 @@ public final class StoreScreen extends GameScreen {
 	@Override
 	public final void dispose() {
 		SaveData.saveStoreDelta(StoreScreen.scrollOffset);
-		tick= 0;
+		phase= 0;
 	}
 
 	@Override
@@ -338,7 +338,7 @@ public final class StoreScreen extends GameScreen {
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 		batch.begin();
 		batch.draw(GameAssets.mainBackground, 0, 0);
-		switch (tick) {
+		switch (phase) {
 			
 			case 2:
 				drawScreen();
@@ -381,14 +381,14 @@ public final class StoreScreen extends GameScreen {
 	@Override
 	public final void update(float delta) {
 		// the screen becomes interactive two frames after it is shown
-		switch (tick) {
+		switch (phase) {
 			
 			case 0:
-				tick= 1;
+				phase= 1;
 			break;
 			
 			case 1:
-				tick= 2;
+				phase= 2;
 			break;
 			
 			case 2:

@@ -32,7 +32,7 @@ public class MenuScreenTest
    static GameStart startAtMenu() throws Exception
    {
       GameStart host = GameStart.start();
-      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.tick() == 2, MAX));
+      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.phase() == 2, MAX));
       return host;
    }
 
@@ -40,13 +40,13 @@ public class MenuScreenTest
    static void tapInto(GameStart host, float x, float y, Class<?> next) throws Exception
    {
       host.touch(x, y);
-      assertTrue(next.getSimpleName(), host.runUntil(() -> next.isInstance(host.screen()) && host.tick() == 2, MAX));
+      assertTrue(next.getSimpleName(), host.runUntil(() -> next.isInstance(host.screen()) && host.phase() == 2, MAX));
    }
 
    static void backToMenu(GameStart host) throws Exception
    {
       host.back();
-      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.tick() == 2, MAX));
+      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.phase() == 2, MAX));
    }
 
    private static String started(GameStart host) throws Exception
@@ -74,7 +74,7 @@ public class MenuScreenTest
       GameStart host = startAtMenu();
       host.touch(252, 633); // Rate (207, 122, 90x90); fires on the next frame
       assertEquals("market://details?id=com.renazzk.motoracing.playmoto.motocross.playmoto3D", started(host));
-      assertTrue(host.screen() instanceof MenuScreen && host.tick() == 2);
+      assertTrue(host.screen() instanceof MenuScreen && host.phase() == 2);
    }
 
    @Test

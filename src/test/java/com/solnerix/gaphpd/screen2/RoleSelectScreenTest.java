@@ -37,9 +37,9 @@ public class RoleSelectScreenTest
    /** Waits for the menu's buttons, then PLAY (-10, 445, 260x70) and the select screen's interactive phase. */
    static RoleSelectScreen toRoleSelect(GameStart host) throws Exception
    {
-      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.tick() == 2, 2000));
+      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.phase() == 2, 2000));
       host.touch(120, 320);
-      assertTrue(host.runUntil(() -> host.screen() instanceof RoleSelectScreen && host.tick() == 2, 600));
+      assertTrue(host.runUntil(() -> host.screen() instanceof RoleSelectScreen && host.phase() == 2, 600));
       return (RoleSelectScreen) host.screen();
    }
 

@@ -35,9 +35,9 @@ public class StoreScreenTest
    private static GameStart store() throws Exception
    {
       GameStart host = GameStart.start();
-      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.tick() == 2, 2000));
+      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.phase() == 2, 2000));
       host.touch(125, 474);
-      assertTrue(host.runUntil(() -> host.screen() instanceof StoreScreen && host.tick() == 2, 300));
+      assertTrue(host.runUntil(() -> host.screen() instanceof StoreScreen && host.phase() == 2, 300));
       if (StoreScreen.showingStore) // the store keeps the page it showed last
          host.back();
       return host;
@@ -170,7 +170,7 @@ public class StoreScreenTest
    public void unlockOverlayOfCharacterSelectCreditsAPaidPack() throws Exception
    {
       GameStart host = GameStart.start();
-      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.tick() == 2, 2000));
+      assertTrue(host.runUntil(() -> host.screen() instanceof MenuScreen && host.phase() == 2, 2000));
       int locked = 3;
       while (locked > 0 && SaveData.unlocked[locked])
          locked--;
@@ -178,7 +178,7 @@ public class StoreScreenTest
       LevelData.selectedMoto = locked;
       SaveData.addCoins(-SaveData.coins);
       host.touch(120, 320); // menu PLAY (-10, 445, 260, 70)
-      assertTrue(host.runUntil(() -> host.screen() instanceof RoleSelectScreen && host.tick() == 2, 2000));
+      assertTrue(host.runUntil(() -> host.screen() instanceof RoleSelectScreen && host.phase() == 2, 2000));
       tap(host, 345, 560); // UNLOCK (260, 210, 170, 60)
       assertTrue(((RoleSelectScreen) host.screen()).confirmed);
       assertTrue(StoreScreen.showingStore);
