@@ -16,7 +16,7 @@ public final class BackKeyState
     
     public static void poll()
     {
-        boolean flag = false;
+        boolean released = false;
         boolean isKeyPressed = Gdx.input.isKeyPressed(Input.Keys.BACK);
         switch(state)
         {
@@ -57,9 +57,9 @@ public final class BackKeyState
         backDown = state == 1;
         if(state == 3)
         {
-            flag = true;
+            released = true;
         }
-        backUp = flag;
+        backUp = released;
     }
 
 }

@@ -83,7 +83,7 @@ public final class HelpScreen
         }
     }
 
-    public static void unload()
+    public static void queueAtlas()
     {
         if(SaveData.courseActive)
         {

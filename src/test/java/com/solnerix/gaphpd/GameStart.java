@@ -149,7 +149,7 @@ public class GameStart
    public void pause() throws Exception
    {
       AtomicBoolean paused = new AtomicBoolean();
-      Thread gl = new Thread(() -> {
+      Thread glThread = new Thread(() -> {
          try
          {
             while (!paused.get())
@@ -160,10 +160,10 @@ public class GameStart
             throw new IllegalStateException(e);
          }
       });
-      gl.start();
+      glThread.start();
       controller.pause();
       paused.set(true);
-      gl.join();
+      glThread.join();
    }
 
    /** The back key: down, frames, up, frames. */

@@ -48,9 +48,9 @@ public abstract class BaseScreen implements ApplicationListener {
 	 * The outgoing screen gets pause() and then dispose() before the reference is replaced. The new
 	 * screen receives neither call here.
 	 */
-	public final void setScreen(GameScreen s) {
+	public final void setScreen(GameScreen screen) {
 		currentScreen.pause();
 		currentScreen.dispose();
-		currentScreen = s;
+		currentScreen = screen;
 	}
 }

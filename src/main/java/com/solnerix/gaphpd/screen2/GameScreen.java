@@ -50,8 +50,8 @@ public abstract class GameScreen {
     public static boolean enabled = true;
 
 	
-	public GameScreen(BaseScreen allScreen) {
-		this.game = allScreen;
+	public GameScreen(BaseScreen game) {
+		this.game = game;
 		dirty = false;
 		camera.position.set(240, 400, 0);
 		camera.update();

@@ -16,7 +16,7 @@ import com.solnerix.gaphpd.storage.SaveData;
 public final class LoadingScreen extends GameScreen {
 
 	private boolean loaded = false;
-	private float elapsed2 = 0.0f;
+	private float splashTime = 0.0f;
 	long startTime = System.currentTimeMillis();
 	
 	public LoadingScreen(BaseScreen game) {
@@ -34,7 +34,7 @@ public final class LoadingScreen extends GameScreen {
 		loadFont();
 		paused = false;
 		loaded = false;
-		elapsed2 = 0.0f;
+		splashTime = 0.0f;
 		
 		Gdx.input.setCatchBackKey(true);
 	}
@@ -58,7 +58,7 @@ public final class LoadingScreen extends GameScreen {
 	public void update(float delta) {
 		// After the first frame, time only grows by the frame delta.
 		if (loaded) {	// All done.
-			elapsed2 += delta;
+			splashTime += delta;
 		}
 		else {	// Need to load all resources.
 			// All loading runs synchronously in the first update call, so that frame can take a
@@ -77,11 +77,11 @@ public final class LoadingScreen extends GameScreen {
 			
 			// Time already spent loading counts toward the 5-second wait; a load longer than 5 s
 			// moves on right away.
-			elapsed2 = (System.currentTimeMillis() - startTime) / 1000.0f;
+			splashTime = (System.currentTimeMillis() - startTime) / 1000.0f;
 		}
 		
-		// This is reached on every frame once elapsed2 passes 5 seconds, until the screen changes.
-		if (elapsed2 > 5) {
+		// This is reached on every frame once splashTime passes 5 seconds, until the screen changes.
+		if (splashTime > 5) {
 			boolean adFree = SaveData.adFree;
 			PowerUpAnimation.started = false;
 			PowerUpAnimation.active = false;

@@ -1174,7 +1174,7 @@ public final class RaceScreen extends GameScreen {
         lastSegment = 0;
         levelManager.createStates();
         GameAssets.loadLevel();
-        HelpScreen.unload();
+        HelpScreen.queueAtlas();
         GameAssets.loadCarAssets();
         SoundManager.stopMusic(music);
         SoundManager.playMusic(music);
