@@ -1,49 +1,47 @@
 package com.google.a.a.a;
 
-import com.google.android.gms.ads.gmsg.bw;
-import com.google.android.gms.ads.gmsg.bx;
-import com.google.android.gms.ads.gmsg.by;
-import com.google.android.gms.ads.gmsg.ce;
-import com.google.android.gms.ads.gmsg.cf;
-import com.google.android.gms.ads.gmsg.ci;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * Message with a single string field 1. An empty string is treated as unset: it is neither counted
  * in the size nor written.
  */
-public final class a extends cf {
+public final class a extends MessageNano {
 
     public String a = "";
 
     public a() {
         // -1 marks the cached size as not yet computed.
-        this.S = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    protected final int a() {
-        int computed = super.a();
-        return !this.a.equals("") ? computed + bx.a(1, this.a) : computed;
+    protected final int computeSerializedSize() {
+        int computed = super.computeSerializedSize();
+        return !this.a.equals("") ? computed + CodedOutputByteBufferNano.computeStringSize(1, this.a) : computed;
     }
 
     @Override
-    public final cf a(bw input) throws ce, UnsupportedEncodingException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tag 0 ends the input. Tag 10 is field 1 with length-delimited wire type (1 << 3 |
             // 2).
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
                 case 10:
-                    this.a = input.e();
+                    this.a = input.readString();
                     continue;
                 default:
-                    // Unknown tags are skipped through ci.a. If it returns false, parsing stops
-                    // and returns the message as read so far.
-                    if (!ci.a(input, tag)) {
+                    // Unknown tags are skipped through WireFormatNano.parseUnknownField. If it returns
+                    // false, parsing stops and returns the message as read so far.
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     }
                     continue;
@@ -53,12 +51,12 @@ public final class a extends cf {
     }
 
     @Override
-    public final void a(bx output) throws by {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Fields are written before the superclass output, and the size method counts them in the
         // same way, so the two stay consistent.
         if (!this.a.equals("")) {
-            output.b(1, this.a);
+            output.writeString(1, this.a);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 }

@@ -1,19 +1,17 @@
 package com.google.a.a.a;
 
-import com.google.android.gms.ads.gmsg.bw;
-import com.google.android.gms.ads.gmsg.bx;
-import com.google.android.gms.ads.gmsg.by;
-import com.google.android.gms.ads.gmsg.ce;
-import com.google.android.gms.ads.gmsg.cf;
-import com.google.android.gms.ads.gmsg.ci;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * Message with many optional fields. A null field is unset and is skipped when computing the size
  * and when writing.
  */
-public final class b extends cf {
+public final class b extends MessageNano {
 
     public String s = null;
     public String t = null;
@@ -51,7 +49,7 @@ public final class b extends cf {
     public Long h = null;
     public Long i = null;
     public Long j = null;
-    public c[] k = c.b();
+    public c[] k = c.emptyArray();
     public Long l = null;
     public String m = null;
     public Integer n = null;
@@ -62,241 +60,239 @@ public final class b extends cf {
 
     public b() {
         // -1 marks the cached size as not yet computed.
-        this.S = -1;
+        this.cachedSize = -1;
     }
 
     @Override
-    protected final int a() {
-        int size = super.a();
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.s != null) {
-            size += bx.a(1, this.s);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.s);
         }
         if (this.t != null) {
-            size += bx.a(2, this.t);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.t);
         }
         if (this.u != null) {
-            size += bx.a(3, this.u.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(3, this.u.longValue());
         }
         if (this.v != null) {
-            size += bx.a(4, this.v.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(4, this.v.longValue());
         }
         if (this.w != null) {
-            size += bx.a(5, this.w.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(5, this.w.longValue());
         }
         if (this.x != null) {
-            size += bx.a(6, this.x.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(6, this.x.longValue());
         }
         if (this.y != null) {
-            size += bx.a(7, this.y.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(7, this.y.longValue());
         }
         if (this.z != null) {
-            size += bx.a(8, this.z.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(8, this.z.longValue());
         }
         if (this.A != null) {
-            size += bx.a(9, this.A.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(9, this.A.longValue());
         }
         if (this.B != null) {
-            size += bx.a(10, this.B.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(10, this.B.longValue());
         }
         if (this.C != null) {
-            size += bx.a(11, this.C.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(11, this.C.longValue());
         }
         if (this.D != null) {
-            size += bx.a(12, this.D.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(12, this.D.longValue());
         }
         if (this.E != null) {
-            size += bx.a(13, this.E);
+            size += CodedOutputByteBufferNano.computeStringSize(13, this.E);
         }
         if (this.F != null) {
-            size += bx.a(14, this.F.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(14, this.F.longValue());
         }
         if (this.G != null) {
-            size += bx.a(15, this.G.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(15, this.G.longValue());
         }
         if (this.H != null) {
-            size += bx.a(16, this.H.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(16, this.H.longValue());
         }
         if (this.I != null) {
-            size += bx.a(17, this.I.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(17, this.I.longValue());
         }
         if (this.J != null) {
-            size += bx.a(18, this.J.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(18, this.J.longValue());
         }
         if (this.K != null) {
-            size += bx.a(19, this.K.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(19, this.K.longValue());
         }
         if (this.L != null) {
-            size += bx.a(20, this.L.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(20, this.L.longValue());
         }
         if (this.l != null) {
-            size += bx.a(21, this.l.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(21, this.l.longValue());
         }
         if (this.M != null) {
-            size += bx.a(22, this.M.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(22, this.M.longValue());
         }
         if (this.N != null) {
-            size += bx.a(23, this.N.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(23, this.N.longValue());
         }
         if (this.m != null) {
-            size += bx.a(24, this.m);
+            size += CodedOutputByteBufferNano.computeStringSize(24, this.m);
         }
         if (this.q != null) {
-            size += bx.a(25, this.q.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(25, this.q.longValue());
         }
         if (this.n != null) {
-            size += bx.a(26, this.n.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(26, this.n.intValue());
         }
         if (this.O != null) {
-            size += bx.a(27, this.O);
+            size += CodedOutputByteBufferNano.computeStringSize(27, this.O);
         }
         if (this.o != null) {
-            // The boolean value does not affect its encoded size; bx.a(28) counts the tag plus its one byte.
-            this.o.booleanValue();
-            size += bx.a(28);
+            size += CodedOutputByteBufferNano.computeBoolSize(28, this.o.booleanValue());
         }
         if (this.P != null) {
-            size += bx.a(29, this.P);
+            size += CodedOutputByteBufferNano.computeStringSize(29, this.P);
         }
         if (this.p != null) {
-            size += bx.a(30, this.p);
+            size += CodedOutputByteBufferNano.computeStringSize(30, this.p);
         }
         if (this.Q != null) {
-            size += bx.a(31, this.Q.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(31, this.Q.longValue());
         }
         if (this.R != null) {
-            size += bx.a(32, this.R.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(32, this.R.longValue());
         }
         if (this.a != null) {
-            size += bx.a(33, this.a.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(33, this.a.longValue());
         }
         if (this.b != null) {
-            size += bx.a(34, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(34, this.b);
         }
         if (this.c_3 != null) {
-            size += bx.a(35, this.c_3.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(35, this.c_3.longValue());
         }
         if (this.d != null) {
-            size += bx.a(36, this.d.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(36, this.d.longValue());
         }
         if (this.e != null) {
-            size += bx.a(37, this.e.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(37, this.e.longValue());
         }
         if (this.f != null) {
-            size += bx.a(38, this.f);
+            size += CodedOutputByteBufferNano.computeMessageSize(38, this.f);
         }
         if (this.g != null) {
-            size += bx.a(39, this.g.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(39, this.g.longValue());
         }
         if (this.h != null) {
-            size += bx.a(40, this.h.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(40, this.h.longValue());
         }
         if (this.i != null) {
-            size += bx.a(41, this.i.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(41, this.i.longValue());
         }
         if (this.j != null) {
-            size += bx.a(42, this.j.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(42, this.j.longValue());
         }
         if (this.k != null && this.k.length > 0) {
             for (int i = 0; i < this.k.length; i++) {
                 c item = this.k[i];
                 if (item != null) {
-                    size += bx.a(43, item);
+                    size += CodedOutputByteBufferNano.computeMessageSize(43, item);
                 }
             }
         }
         // Field 201 comes last, matching the write order.
-        return this.r != null ? size + bx.a(201, this.r) : size;
+        return this.r != null ? size + CodedOutputByteBufferNano.computeMessageSize(201, this.r) : size;
     }
 
     @Override
-    public final cf a(bw input) throws ce, UnsupportedEncodingException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Each case is (field number << 3) | wire type. For example, 24 is field 3 as a varint
             // and 1610 is field 201 length-delimited.
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
                 case 10:
-                    this.s = input.e();
+                    this.s = input.readString();
                     continue;
                 case 18:
-                    this.t = input.e();
+                    this.t = input.readString();
                     continue;
                 case 24:
-                    this.u = input.b();
+                    this.u = input.readInt64();
                     continue;
                 case 32:
-                    this.v = input.b();
+                    this.v = input.readInt64();
                     continue;
                 case 40:
-                    this.w = input.b();
+                    this.w = input.readInt64();
                     continue;
                 case 48:
-                    this.x = input.b();
+                    this.x = input.readInt64();
                     continue;
                 case 56:
-                    this.y = input.b();
+                    this.y = input.readInt64();
                     continue;
                 case 64:
-                    this.z = input.b();
+                    this.z = input.readInt64();
                     continue;
                 case 72:
-                    this.A = input.b();
+                    this.A = input.readInt64();
                     continue;
                 case 80:
-                    this.B = input.b();
+                    this.B = input.readInt64();
                     continue;
                 case 88:
-                    this.C = input.b();
+                    this.C = input.readInt64();
                     continue;
                 case 96:
-                    this.D = input.b();
+                    this.D = input.readInt64();
                     continue;
                 case 106:
-                    this.E = input.e();
+                    this.E = input.readString();
                     continue;
                 case 112:
-                    this.F = input.b();
+                    this.F = input.readInt64();
                     continue;
                 case 120:
-                    this.G = input.b();
+                    this.G = input.readInt64();
                     continue;
                 case 128:
-                    this.H = input.b();
+                    this.H = input.readInt64();
                     continue;
                 case 136:
-                    this.I = input.b();
+                    this.I = input.readInt64();
                     continue;
                 case 144:
-                    this.J = input.b();
+                    this.J = input.readInt64();
                     continue;
                 case 152:
-                    this.K = input.b();
+                    this.K = input.readInt64();
                     continue;
                 case 160:
-                    this.L = input.b();
+                    this.L = input.readInt64();
                     continue;
                 case 168:
-                    this.l = input.b();
+                    this.l = input.readInt64();
                     continue;
                 case 176:
-                    this.M = input.b();
+                    this.M = input.readInt64();
                     continue;
                 case 184:
-                    this.N = input.b();
+                    this.N = input.readInt64();
                     continue;
                 case 194:
-                    this.m = input.e();
+                    this.m = input.readString();
                     continue;
                 case 200:
-                    this.q = input.b();
+                    this.q = input.readInt64();
                     continue;
                 case 208:
                     {
                         // Field 26 is an enum. Values outside 0..6 are silently dropped, and n
                         // keeps its previous value.
-                        int value = input.c();
+                        int value = input.readInt32();
                         // Only values 0..6 are accepted for field 26
                         switch (value) {
                             case 0:
@@ -313,37 +309,37 @@ public final class b extends cf {
                         }
                     }
                 case 218:
-                    this.O = input.e();
+                    this.O = input.readString();
                     continue;
                 case 224:
-                    this.o = input.d();
+                    this.o = input.readBool();
                     continue;
                 case 234:
-                    this.P = input.e();
+                    this.P = input.readString();
                     continue;
                 case 242:
-                    this.p = input.e();
+                    this.p = input.readString();
                     continue;
                 case 248:
-                    this.Q = input.b();
+                    this.Q = input.readInt64();
                     continue;
                 case 256:
-                    this.R = input.b();
+                    this.R = input.readInt64();
                     continue;
                 case 264:
-                    this.a = input.b();
+                    this.a = input.readInt64();
                     continue;
                 case 274:
-                    this.b = input.e();
+                    this.b = input.readString();
                     continue;
                 case 280:
-                    this.c_3 = input.b();
+                    this.c_3 = input.readInt64();
                     continue;
                 case 288:
-                    this.d = input.b();
+                    this.d = input.readInt64();
                     continue;
                 case 296:
-                    this.e = input.b();
+                    this.e = input.readInt64();
                     continue;
                 case 306:
                     // An existing nested message is reused, so a repeated field 38 merges into it
@@ -351,25 +347,25 @@ public final class b extends cf {
                     if (this.f == null) {
                         this.f = new d();
                     }
-                    input.a(this.f);
+                    input.readMessage(this.f);
                     continue;
                 case 312:
-                    this.g = input.b();
+                    this.g = input.readInt64();
                     continue;
                 case 320:
-                    this.h = input.b();
+                    this.h = input.readInt64();
                     continue;
                 case 328:
-                    this.i = input.b();
+                    this.i = input.readInt64();
                     continue;
                 case 336:
-                    this.j = input.b();
+                    this.j = input.readInt64();
                     continue;
                 case 346:
                     {
-                        // ci.b reports how many consecutive field 43 entries follow. New items are
-                        // appended after any existing ones.
-                        int count = ci.b(input, 346);
+                        // WireFormatNano.getRepeatedFieldArrayLength reports how many consecutive
+                        // field 43 entries follow. New items are appended after any existing ones.
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 346);
                         int i;
                         if (this.k == null) {
                             i = 0;
@@ -382,13 +378,13 @@ public final class b extends cf {
                         }
                         for (; i < items.length - 1; i++) {
                             items[i] = new c();
-                            input.a(items[i]);
+                            input.readMessage(items[i]);
                             // Reads the next tag between items; the last item is read outside the
                             // loop so the tag after it is left for the outer loop.
-                            input.a();
+                            input.readTag();
                         }
                         items[i] = new c();
-                        input.a(items[i]);
+                        input.readMessage(items[i]);
                         this.k = items;
                         continue;
                     }
@@ -396,12 +392,12 @@ public final class b extends cf {
                     if (this.r == null) {
                         this.r = new e();
                     }
-                    input.a(this.r);
+                    input.readMessage(this.r);
                     continue;
                 default:
-                    // Unknown tags are skipped. If ci.a returns false, parsing stops and returns
-                    // the message as read so far.
-                    if (!ci.a(input, tag)) {
+                    // Unknown tags are skipped. If WireFormatNano.parseUnknownField returns false,
+                    // parsing stops and returns the message as read so far.
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     }
                     continue;
@@ -411,134 +407,134 @@ public final class b extends cf {
     }
 
     @Override
-    public final void a(bx output) throws by {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.s != null) {
-            output.b(1, this.s);
+            output.writeString(1, this.s);
         }
         if (this.t != null) {
-            output.b(2, this.t);
+            output.writeString(2, this.t);
         }
         if (this.u != null) {
-            output.d(3, this.u.longValue());
+            output.writeInt64(3, this.u.longValue());
         }
         if (this.v != null) {
-            output.d(4, this.v.longValue());
+            output.writeInt64(4, this.v.longValue());
         }
         if (this.w != null) {
-            output.d(5, this.w.longValue());
+            output.writeInt64(5, this.w.longValue());
         }
         if (this.x != null) {
-            output.d(6, this.x.longValue());
+            output.writeInt64(6, this.x.longValue());
         }
         if (this.y != null) {
-            output.d(7, this.y.longValue());
+            output.writeInt64(7, this.y.longValue());
         }
         if (this.z != null) {
-            output.d(8, this.z.longValue());
+            output.writeInt64(8, this.z.longValue());
         }
         if (this.A != null) {
-            output.d(9, this.A.longValue());
+            output.writeInt64(9, this.A.longValue());
         }
         if (this.B != null) {
-            output.d(10, this.B.longValue());
+            output.writeInt64(10, this.B.longValue());
         }
         if (this.C != null) {
-            output.d(11, this.C.longValue());
+            output.writeInt64(11, this.C.longValue());
         }
         if (this.D != null) {
-            output.d(12, this.D.longValue());
+            output.writeInt64(12, this.D.longValue());
         }
         if (this.E != null) {
-            output.b(13, this.E);
+            output.writeString(13, this.E);
         }
         if (this.F != null) {
-            output.d(14, this.F.longValue());
+            output.writeInt64(14, this.F.longValue());
         }
         if (this.G != null) {
-            output.d(15, this.G.longValue());
+            output.writeInt64(15, this.G.longValue());
         }
         if (this.H != null) {
-            output.d(16, this.H.longValue());
+            output.writeInt64(16, this.H.longValue());
         }
         if (this.I != null) {
-            output.d(17, this.I.longValue());
+            output.writeInt64(17, this.I.longValue());
         }
         if (this.J != null) {
-            output.d(18, this.J.longValue());
+            output.writeInt64(18, this.J.longValue());
         }
         if (this.K != null) {
-            output.d(19, this.K.longValue());
+            output.writeInt64(19, this.K.longValue());
         }
         if (this.L != null) {
-            output.d(20, this.L.longValue());
+            output.writeInt64(20, this.L.longValue());
         }
         if (this.l != null) {
-            output.d(21, this.l.longValue());
+            output.writeInt64(21, this.l.longValue());
         }
         if (this.M != null) {
-            output.d(22, this.M.longValue());
+            output.writeInt64(22, this.M.longValue());
         }
         if (this.N != null) {
-            output.d(23, this.N.longValue());
+            output.writeInt64(23, this.N.longValue());
         }
         if (this.m != null) {
-            output.b(24, this.m);
+            output.writeString(24, this.m);
         }
         if (this.q != null) {
-            output.d(25, this.q.longValue());
+            output.writeInt64(25, this.q.longValue());
         }
         if (this.n != null) {
             // The enum is written as an int, and the size method counts it as an int too. Keep the
             // two in step.
-            output.b(26, this.n.intValue());
+            output.writeInt32(26, this.n.intValue());
         }
         if (this.O != null) {
-            output.b(27, this.O);
+            output.writeString(27, this.O);
         }
         if (this.o != null) {
-            output.a(28, this.o.booleanValue());
+            output.writeBool(28, this.o.booleanValue());
         }
         if (this.P != null) {
-            output.b(29, this.P);
+            output.writeString(29, this.P);
         }
         if (this.p != null) {
-            output.b(30, this.p);
+            output.writeString(30, this.p);
         }
         if (this.Q != null) {
-            output.d(31, this.Q.longValue());
+            output.writeInt64(31, this.Q.longValue());
         }
         if (this.R != null) {
-            output.d(32, this.R.longValue());
+            output.writeInt64(32, this.R.longValue());
         }
         if (this.a != null) {
-            output.d(33, this.a.longValue());
+            output.writeInt64(33, this.a.longValue());
         }
         if (this.b != null) {
-            output.b(34, this.b);
+            output.writeString(34, this.b);
         }
         if (this.c_3 != null) {
-            output.d(35, this.c_3.longValue());
+            output.writeInt64(35, this.c_3.longValue());
         }
         if (this.d != null) {
-            output.d(36, this.d.longValue());
+            output.writeInt64(36, this.d.longValue());
         }
         if (this.e != null) {
-            output.d(37, this.e.longValue());
+            output.writeInt64(37, this.e.longValue());
         }
         if (this.f != null) {
-            output.b(38, this.f);
+            output.writeMessage(38, this.f);
         }
         if (this.g != null) {
-            output.d(39, this.g.longValue());
+            output.writeInt64(39, this.g.longValue());
         }
         if (this.h != null) {
-            output.d(40, this.h.longValue());
+            output.writeInt64(40, this.h.longValue());
         }
         if (this.i != null) {
-            output.d(41, this.i.longValue());
+            output.writeInt64(41, this.i.longValue());
         }
         if (this.j != null) {
-            output.d(42, this.j.longValue());
+            output.writeInt64(42, this.j.longValue());
         }
         if (this.k != null && this.k.length > 0) {
             for (int i = 0; i < this.k.length; i++) {
@@ -546,15 +542,15 @@ public final class b extends cf {
                 // Null entries in the field 43 array are skipped, so the array may hold holes
                 // without breaking the output.
                 if (item != null) {
-                    output.b(43, item);
+                    output.writeMessage(43, item);
                 }
             }
         }
         if (this.r != null) {
-            output.b(201, this.r);
+            output.writeMessage(201, this.r);
         }
         // The superclass output goes after all own fields, matching the order in the size
         // calculation.
-        super.a(output);
+        super.writeTo(output);
     }
 }
