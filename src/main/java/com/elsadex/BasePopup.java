@@ -8,8 +8,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Alternates back presses between an interstitial and the exit dialog, keeping the turn in a
@@ -31,14 +31,14 @@ public abstract class BasePopup {
 	private FrameLayout layout;	
 	boolean popupEnabled = true;
 	boolean exitPending = false;		
-	com.google.android.gms.ads.j interstitialAd;		
+	InterstitialAd interstitialAd;		
 	
 	void loadInterstitial() {
-		interstitialAd = new com.google.android.gms.ads.j(activity);
-		interstitialAd.a("YOUR_AD_UNIT_ID");
-		d_2 adRequest = new e_2().a();
-	    interstitialAd.a(adRequest);
-		interstitialAd.a(new PopupAdListener(this));
+		interstitialAd = new InterstitialAd(activity);
+		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+		AdRequest adRequest = new AdRequest.Builder().build();
+	    interstitialAd.loadAd(adRequest);
+		interstitialAd.setAdListener(new PopupAdListener(this));
 	}	
 	
 	void showExitDialog(Activity activity) {
@@ -124,9 +124,9 @@ public abstract class BasePopup {
 	    if (key.equals("key1")) {
 	    	// A loaded ad uses this turn; otherwise the dialog appears and the ad turn stays for
 	    	// the next press.
-	    	if (interstitialAd != null && interstitialAd.a()) {
+	    	if (interstitialAd != null && interstitialAd.isLoaded()) {
 	    		popupEnabled = false;
-	    		interstitialAd.b();
+	    		interstitialAd.show();
 				prefs.put("key_showpopup", "key2");
 	    	}
 	    	else {

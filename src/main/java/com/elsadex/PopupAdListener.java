@@ -1,9 +1,9 @@
 package com.elsadex;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 // Tracks interstitial events; when the ad is dismissed it shows a pending exit dialog and loads the next ad.
-final class PopupAdListener extends a_2{
+final class PopupAdListener extends AdListener{
 	private final BasePopup popup;
 	
 	PopupAdListener(BasePopup popup) {
@@ -11,22 +11,22 @@ final class PopupAdListener extends a_2{
 	}
 	
 	@Override
-	public final void a() {			
+	public final void onAdOpened() {			
 		BasePopup.adsAllowed = false;
 	}
 
 	@Override
-	public final void a(int errorCode) {		
+	public final void onAdFailedToLoad(int errorCode) {		
 		BasePopup.adsAllowed = true;
 	}	
 
 	@Override
-	public final void b() {			
+	public final void onAdLeftApplication() {			
 		BasePopup.adsAllowed = false;
 	}
 
 	@Override
-	public final void c() {			
+	public final void onAdClosed() {			
 		BasePopup.adsAllowed = true;
 		popup.popupEnabled = false;
 		if (popup.exitPending) {
@@ -37,6 +37,6 @@ final class PopupAdListener extends a_2{
 	}
 
 	@Override
-	public final void d() {	
+	public final void onAdLoaded() {	
 	}	
 }

@@ -11,8 +11,8 @@ final class ShowPopupTask implements Runnable{
 	public final void run() {								
 		// A ready ad shows now and the turn moves to "key2"; otherwise one is requested if none
 		// exists.
-		if (popup.interstitialAd != null && popup.interstitialAd.a()) {
-			popup.interstitialAd.b();
+		if (popup.interstitialAd != null && popup.interstitialAd.isLoaded()) {
+			popup.interstitialAd.show();
 			popup.popupEnabled = false;
 			BasePopup.prefs.put("key_showpopup", "key2");
 		}

@@ -20,7 +20,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.badlogic.gdx.utils.GdxNativesLoader;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.InterstitialAd;
 import com.solnerix.gaphpd.RacingMotoActivity;
 
 import org.junit.Before;
@@ -83,8 +83,8 @@ public class PopupTest
 	@Test
 	public void backPressesTakeTurnsBetweenTheInterstitialAndTheExitDialog() {
 		start(true);
-		j first = popup.interstitialAd;
-		assertTrue(first.a());
+		InterstitialAd first = popup.interstitialAd;
+		assertTrue(first.isLoaded());
 
 		// The ad's turn: it shows, and once it closes after the back press the exit dialog shows.
 		Popup.startPromptTask();
@@ -94,7 +94,7 @@ public class PopupTest
 		assertEquals(1, dialogs());
 
 		// The dialog's turn: the loaded ad waits for the next press.
-		j second = popup.interstitialAd;
+		InterstitialAd second = popup.interstitialAd;
 		Popup.startPromptTask();
 		idle();
 		assertSame(second, popup.interstitialAd);
@@ -109,7 +109,7 @@ public class PopupTest
 		start(true);
 		Popup.startPromptTask();
 		idle();
-		j loaded = popup.interstitialAd;
+		InterstitialAd loaded = popup.interstitialAd;
 		lastDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		idle();
 		assertSame(loaded, popup.interstitialAd);
@@ -131,14 +131,14 @@ public class PopupTest
 	@Test
 	public void checkPopupShowsALoadedInterstitialOnItsTurnAndOtherwiseResetsTheTurn() {
 		start(true);
-		j first = popup.interstitialAd;
+		InterstitialAd first = popup.interstitialAd;
 		Popup.startPopupTask();
 		idle();
 		assertNotSame(first, popup.interstitialAd);
 		assertEquals("key2", stored("key_showpopup"));
 		assertEquals(0, dialogs());
 
-		j second = popup.interstitialAd;
+		InterstitialAd second = popup.interstitialAd;
 		Popup.startPopupTask();
 		idle();
 		assertSame(second, popup.interstitialAd);
@@ -178,14 +178,14 @@ public class PopupTest
 	@Test
 	public void withPhoneStateTheFirstInterstitialLoadsAndTheTaskRunsWhenOnline() {
 		start(true);
-		assertTrue(popup.interstitialAd.a());
+		assertTrue(popup.interstitialAd.isLoaded());
 		assertEquals("1", stored("racingmoto_count"));
 		assertEquals("1", stored("racingmoto_active"));
 
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
 		start(true);
-		assertTrue(popup.interstitialAd.a());
+		assertTrue(popup.interstitialAd.isLoaded());
 		assertEquals("1", stored("racingmoto_count"));
 	}
 

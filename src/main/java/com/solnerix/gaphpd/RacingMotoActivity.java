@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.elsadex.Popup;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.InterstitialAd;
 import com.solnerix.gaphpd.storage.SaveData;
 
 /**
@@ -24,7 +24,7 @@ public class RacingMotoActivity extends AndroidApplication
    static ActivityMessageHandler messageHandler;
    static AdView banner;
    static AdView adView;
-   static j rewardAd;
+   static InterstitialAd rewardAd;
    private static boolean adVisible;
    private boolean bannerVisible;
 
@@ -90,10 +90,10 @@ public class RacingMotoActivity extends AndroidApplication
    {
       if (!onUiThread())
          messageHandler.sendEmptyMessage(5);
-      else if (!SaveData.adFree && rewardAd != null && rewardAd.a())
+      else if (!SaveData.adFree && rewardAd != null && rewardAd.isLoaded())
       {
-         rewardAd.b();
-         rewardAd.a(new e_2().a());
+         rewardAd.show();
+         rewardAd.loadAd(new AdRequest.Builder().build());
       }
    }
 
@@ -142,9 +142,9 @@ public class RacingMotoActivity extends AndroidApplication
       runOnUiThread(() -> {
          if (SaveData.adFree)
             return;
-         rewardAd = new j(this);
-         rewardAd.a("YOUR_AD_UNIT_ID");
-         rewardAd.a(new e_2().a());
+         rewardAd = new InterstitialAd(this);
+         rewardAd.setAdUnitId("YOUR_AD_UNIT_ID");
+         rewardAd.loadAd(new AdRequest.Builder().build());
       });
    }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.badlogic.gdx.utils.GdxNativesLoader;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.solnerix.gaphpd.storage.SaveData;
 
 import org.junit.After;
@@ -101,15 +101,15 @@ public class RacingMotoActivityTest
 
       activity.prepareAds();
       StringBuilder events = new StringBuilder();
-      RacingMotoActivity.rewardAd.a(new a_2() {
+      RacingMotoActivity.rewardAd.setAdListener(new AdListener() {
          @Override
-         public void a()
+         public void onAdOpened()
          {
             events.append("opened ");
          }
 
          @Override
-         public void c()
+         public void onAdClosed()
          {
             events.append("closed");
          }
