@@ -36,8 +36,7 @@ public abstract class BasePopup {
 	void loadInterstitial() {
 		interstitialAd = new InterstitialAd(activity);
 		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
-		AdRequest adRequest = new AdRequest.Builder().build();
-	    interstitialAd.loadAd(adRequest);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 		interstitialAd.setAdListener(new PopupAdListener(this));
 	}	
 	
@@ -95,8 +94,7 @@ public abstract class BasePopup {
 	
 	public final void openMoreAppsUrl() {
 		// The stored "more_key" value overrides the default developer page.
-		Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(prefs.get("more_key", "https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
-        activity.startActivity(rateAppIntent); 
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(prefs.get("more_key", "https://play.google.com/store/apps/developer?id=ExampleDeveloper"))));
 	}
 	
 	/**
@@ -151,11 +149,8 @@ public abstract class BasePopup {
 	    Intent rateAppIntent = new Intent(Intent.ACTION_VIEW);
 	    rateAppIntent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
 	    // The market scheme fails without a store app; the web page is the fallback.
-	    boolean marketFound = startIntent(rateAppIntent);
-	    if (!marketFound) {
-	        Uri webAddress =
-	                Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName());
-	        rateAppIntent.setData(webAddress);
+	    if (!startIntent(rateAppIntent)) {
+	        rateAppIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
 	        startIntent(rateAppIntent);
 	    }	    
 	}

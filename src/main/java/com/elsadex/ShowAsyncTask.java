@@ -14,7 +14,6 @@ final class ShowAsyncTask implements Runnable{
 	@Override
 	public final void run() {							
 		// The task reads and writes the shared store, so init must have run first.
-		final ActivityTask activityTask = new ActivityTask(activity, BasePopup.prefs);		
-        activityTask.execute(new String[0]);
+		new ActivityTask(activity, BasePopup.prefs).execute(new String[0]);
 	}
 }
