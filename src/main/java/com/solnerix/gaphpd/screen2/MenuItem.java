@@ -3,16 +3,16 @@ package com.solnerix.gaphpd.screen2;
 final class MenuItem {
 	String title;
 	Action action;
-	int level = 0;
+	int kind = 0;
 	String description;
 	
 	public MenuItem() { }
 	/**
-	 * The level selects which set of upgrade textures is drawn for this item.
+	 * The kind selects which set of upgrade textures is drawn for this item.
 	 */
-	public MenuItem(String title, int level, String desc, Action action) {
+	public MenuItem(String title, int kind, String desc, Action action) {
 		this.title = title;
-		this.level = level;
+		this.kind = kind;
 		this.action = action;
 		this.description = desc;
 	}
@@ -22,7 +22,7 @@ final class MenuItem {
 	 */
 	public void copyFrom(MenuItem other) {
 		title = other.title;
-		level = other.level;
+		kind = other.kind;
 		description = other.description;
 		action = other.action;
 	}

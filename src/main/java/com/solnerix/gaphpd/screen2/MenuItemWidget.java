@@ -14,17 +14,17 @@ import com.solnerix.gaphpd.storage.SaveData;
 final class MenuItemWidget extends TouchButton {
 
 	private MenuItem item;
-	private int index;
+	private int section;
 	private boolean visible = true;
 	private boolean wasVisible = visible;
 	private float baseY;
 	private float offsetX = 56;
 	
-	public MenuItemWidget(float pos, int id, MenuItem menuItem) {
+	public MenuItemWidget(float y, int section, MenuItem menuItem) {
 		super();
 		this.item = new MenuItem();
-		this.baseY = pos;
-		this.index = id;
+		this.baseY = y;
+		this.section = section;
 		this.item.copyFrom(menuItem);
 		// The button sits 250 to the right of the row and 20 below baseY, so with offsetX 56 it
 		// starts at x = 306.
@@ -39,48 +39,48 @@ final class MenuItemWidget extends TouchButton {
 
 	public void draw(SpriteBatch batch) {
 		if (visible) {
-			batch.draw(StoreScreen.cabinetTextures[index], offsetX, baseY + StoreScreen.scrollOffset);
-			batch.draw(StoreScreen.upgradeTextures[index][item.level][0], 30.0f + offsetX, 5.0f + baseY + StoreScreen.scrollOffset);
+			batch.draw(StoreScreen.cabinetTextures[section], offsetX, baseY + StoreScreen.scrollOffset);
+			batch.draw(StoreScreen.upgradeTextures[section][item.kind][0], 30.0f + offsetX, 5.0f + baseY + StoreScreen.scrollOffset);
 			if (isHeld()) {
 				// While held, the button is drawn stretched to 130x60 and shifted 7.5 down, so it
 				// looks pressed without moving its touch bounds.
-				batch.draw(StoreScreen.buyButtonTextures[index], bounds.x, bounds.y - 7.5f, 130.0f, 60.0f);
+				batch.draw(StoreScreen.buyButtonTextures[section], bounds.x, bounds.y - 7.5f, 130.0f, 60.0f);
 			}
 			else {
-				batch.draw(StoreScreen.buyButtonTextures[index], bounds.x, bounds.y);
+				batch.draw(StoreScreen.buyButtonTextures[section], bounds.x, bounds.y);
 			}
 			
-			// Index 2 shows a price followed by the coins texture, which is placed right after the
+			// Section 2 shows a price followed by the coins texture, which is placed right after the
 			// price using the price region's width.
-			if (index == 2) {
+			if (section == 2) {
 				// Draw the "COINS" texture and the price.
-				batch.draw(StoreScreen.upgradeTextures[index][item.level][1], 125.0f + offsetX, 35.0f + baseY + StoreScreen.scrollOffset);
-				batch.draw(StoreScreen.coinsTexture, 125.0f + offsetX + StoreScreen.upgradeTextures[index][item.level][1].getRegionWidth(), 35.0f + baseY + StoreScreen.scrollOffset);
+				batch.draw(StoreScreen.upgradeTextures[section][item.kind][1], 125.0f + offsetX, 35.0f + baseY + StoreScreen.scrollOffset);
+				batch.draw(StoreScreen.coinsTexture, 125.0f + offsetX + StoreScreen.upgradeTextures[section][item.kind][1].getRegionWidth(), 35.0f + baseY + StoreScreen.scrollOffset);
 			}
 			else {
-				batch.draw(StoreScreen.upgradeTextures[index][item.level][1], 125.0f + offsetX, 55.0f + baseY + StoreScreen.scrollOffset);
-				if (index == 1) {
+				batch.draw(StoreScreen.upgradeTextures[section][item.kind][1], 125.0f + offsetX, 55.0f + baseY + StoreScreen.scrollOffset);
+				if (section == 1) {
 					// Draws one level marker per purchased level, stacked 34 units apart; the
 					// count comes from the saved level of this item.
-					for (int i = 0; i < SaveData.upgradeLevels[item.level]; ++i) {
+					for (int i = 0; i < SaveData.upgradeLevels[item.kind]; ++i) {
 						batch.draw(StoreScreen.levelTextures[i], offsetX, baseY + StoreScreen.scrollOffset + i * 34);
 					}
 				}
 				else {
-					String str = null;
-					if (item.level == 0) {
-						str = SaveData.reviveCount + "";
+					String countText = null;
+					if (item.kind == 0) {
+						countText = SaveData.reviveCount + "";
 					}
 					else {
-						// Only level 0 shows the live revive count; every other level shows a
+						// Only kind 0 shows the live revive count; every other kind shows a
 						// fixed "10".
-						str = "10";
+						countText = "10";
 					}
 					
 					batch.draw(StoreScreen.numberTexture, offsetX - StoreScreen.numberTexture.getRegionWidth() / 2.0f, 95.0f + (baseY + StoreScreen.scrollOffset) - StoreScreen.numberTexture.getRegionHeight() / 2.0f, StoreScreen.numberTexture.getRegionWidth(), StoreScreen.numberTexture.getRegionHeight());
 					// Centres the text by assuming about 20 units per character, e.g. a
 					// 2-character string shifts left by 20.
-					GameAssets.drawWrappedText(StoreScreen.batch, str, offsetX - ((str.length() * 20) / 2.0f) + 5.0f, baseY + StoreScreen.scrollOffset + 105.0f, StoreScreen.font, 0.7f, 0.7f, 27);
+					GameAssets.drawWrappedText(StoreScreen.batch, countText, offsetX - ((countText.length() * 20) / 2.0f) + 5.0f, baseY + StoreScreen.scrollOffset + 105.0f, StoreScreen.font, 0.7f, 0.7f, 27);
 				}
 				
 				GameAssets.drawWrappedText(StoreScreen.batch, "" + item.description, 110.0f + offsetX, 55.0f + (baseY + StoreScreen.scrollOffset), StoreScreen.font, 0.5f, 0.7f, 27);
@@ -96,11 +96,11 @@ final class MenuItemWidget extends TouchButton {
 	
 	@Override
 	public void onReleased() {
-		// For index 1 the item is replaced after the purchase by the next entry for the new saved
+		// For section 1 the item is replaced after the purchase by the next entry for the new saved
 		// level, so perform must run first.
 		item.action.perform();
-		if (index == 1) {
-			item.copyFrom(StoreScreen.upgradeItems[item.level][SaveData.upgradeLevels[item.level]]);
+		if (section == 1) {
+			item.copyFrom(StoreScreen.upgradeItems[item.kind][SaveData.upgradeLevels[item.kind]]);
 		}
 	}
 
