@@ -70,7 +70,7 @@ public final class StoreScreen extends GameScreen {
 	public static TextureRegion[] levelTextures = new TextureRegion[3];
 	public static TextureRegion upgradesTexture;
 	private static float topY = 610;
-	private static float secondRowY = 0;
+	private static float secondSectionY = 0;
 	public static float scrollOffset = 0;
 	private static float scrollLimit = 0;
 	private static BackgroundOverlay backgroundOverlay = new BackgroundOverlay();
@@ -96,8 +96,8 @@ public final class StoreScreen extends GameScreen {
 	public static TextureRegion hangTexture;
 	private static float frameTime= 30f;
 	public static TextureRegion[] stripTextures=new TextureRegion[3];
-	private static float popupScale= 1;
-	private static boolean scaleGrowing= true;
+	private static float lightScale= 1;
+	private static boolean lightGrowing= true;
 	public static TextureRegion itemsTexture;
 	private static float targetHeight= 650;
 	private static float scrollVelocity=0;
@@ -142,16 +142,16 @@ public final class StoreScreen extends GameScreen {
 	
 	private static void drawCoinBar(SpriteBatch spritebatch,
 			TextureRegion[] regions) {
-		String s= "" + SaveData.coins;
+		String coinText= "" + SaveData.coins;
 		spritebatch.draw(uiTextures[1], 100, 655);
-		float f= 25 + s.length()*GameAssets.charWidth;
-		if (f < 100)
-			f= 100;
-		float scrollOffsetX= uiTextures[1].getRegionWidth() + 100;
-		spritebatch.draw(uiTextures[2], scrollOffsetX, 655, f, uiTextures[2].getRegionHeight());
-		GameAssets.drawDigits(spritebatch, scrollOffsetX, 665, s);
-		spritebatch.draw(uiTextures[3], scrollOffsetX + f, 655);
-		spritebatch.draw(GameAssets.moneyRegions[4], scrollOffsetX + f - 20, 665);
+		float middleWidth= 25 + coinText.length()*GameAssets.charWidth;
+		if (middleWidth < 100)
+			middleWidth= 100;
+		float middleX= uiTextures[1].getRegionWidth() + 100;
+		spritebatch.draw(uiTextures[2], middleX, 655, middleWidth, uiTextures[2].getRegionHeight());
+		GameAssets.drawDigits(spritebatch, middleX, 665, coinText);
+		spritebatch.draw(uiTextures[3], middleX + middleWidth, 655);
+		spritebatch.draw(GameAssets.moneyRegions[4], middleX + middleWidth - 20, 665);
 		spritebatch.draw(uiTextures[0], 5, 660);
 		spritebatch.draw(regions[0], 15, 673);
 		spritebatch.draw(regions[1], 125, 692);
@@ -179,13 +179,13 @@ public final class StoreScreen extends GameScreen {
 			batch.draw(coinPack9999Texture, 330f, 95);
 			batch.draw(hangTexture, 0, 650);
 			drawCoinBar(batch, bangTextures);
-			pulsePopup();
-			batch.draw(store2LightTexture, 365 - store2LightTexture.getRegionWidth()*popupScale/2, 710 - store2LightTexture.getRegionHeight()*popupScale/2, 
-					store2LightTexture.getRegionWidth()*popupScale, store2LightTexture.getRegionHeight()*popupScale);
+			pulseLight();
+			batch.draw(store2LightTexture, 365 - store2LightTexture.getRegionWidth()*lightScale/2, 710 - store2LightTexture.getRegionHeight()*lightScale/2, 
+					store2LightTexture.getRegionWidth()*lightScale, store2LightTexture.getRegionHeight()*lightScale);
 			batch.draw(store2Texture, 270, 675);
 		} else {
 			batch.draw(itemsTexture, 279, topY + scrollOffset);
-			batch.draw(upgradesTexture, 68, secondRowY + scrollOffset);
+			batch.draw(upgradesTexture, 68, secondSectionY + scrollOffset);
 			for (int i= 0; i<upgradeCards.length;i++)
 				for (int j= 0; j<upgradeCards[i].length; j++)
 					upgradeCards[i][j].draw(batch);	
@@ -206,9 +206,9 @@ public final class StoreScreen extends GameScreen {
 			} else {
 				batch.draw(hangTexture, 0, 650);
 				drawCoinBar(batch, bangTextures);
-				pulsePopup();
-				batch.draw(storeLightTexture, 350 - storeLightTexture.getRegionWidth()*popupScale/2, 705 - storeLightTexture.getRegionHeight()*popupScale/2, 
-						storeLightTexture.getRegionWidth()*popupScale, storeLightTexture.getRegionHeight()*popupScale);
+				pulseLight();
+				batch.draw(storeLightTexture, 350 - storeLightTexture.getRegionWidth()*lightScale/2, 705 - storeLightTexture.getRegionHeight()*lightScale/2, 
+						storeLightTexture.getRegionWidth()*lightScale, storeLightTexture.getRegionHeight()*lightScale);
 				storeButton.render(batch);
 			}
 			
@@ -297,8 +297,8 @@ public final class StoreScreen extends GameScreen {
 			float y= topY + 20;
 			for (int i= 0; i<upgradeCards.length; i++) {
 				if (i==1) {
-					secondRowY= y - 50;
-					y= secondRowY + 20;
+					secondSectionY= y - 50;
+					y= secondSectionY + 20;
 				}
 				upgradeCards[i]= new MenuItemWidget[upgradeSections[i].length];
 				for (int j= 0; j<upgradeCards[i].length; j++) {
@@ -366,15 +366,15 @@ public final class StoreScreen extends GameScreen {
 		}
 	}
 	
-	private static void pulsePopup() {
-		if (scaleGrowing)
-			if ((popupScale+= smoothedDelta)>1.5f)
-				scaleGrowing= false;
+	private static void pulseLight() {
+		if (lightGrowing)
+			if ((lightScale+= smoothedDelta)>1.5f)
+				lightGrowing= false;
 			else;
 		else
-			if ((popupScale-= smoothedDelta)<0.4f)  {
-				scaleGrowing= true;
-				popupScale= 0.4f;
+			if ((lightScale-= smoothedDelta)<0.4f)  {
+				lightGrowing= true;
+				lightScale= 0.4f;
 			}
 	}
 
