@@ -114,7 +114,6 @@ final class MenuItemWidget extends TouchButton {
 		}
 		
 		if (visible) {
-			bounds.x = bounds.x;
 			bounds.y = baseY - 20.0f + StoreScreen.scrollOffset;
 			// Touch state is updated only for visible rows, so off-screen rows never report a
 			// press.
