@@ -3,7 +3,7 @@ package com.solnerix.gaphpd.screen2;
 import com.solnerix.gaphpd.Action;
 
 /**
- * Closes the dialog without changing any other race state.
+ * Closes the revive dialog without changing any other race state.
  */
 final class ClearPauseHandler implements Action {
 	private final RaceScreen owner;

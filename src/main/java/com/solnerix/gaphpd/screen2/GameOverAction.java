@@ -4,7 +4,7 @@ import com.solnerix.gaphpd.Action;
 import com.solnerix.gaphpd.RacingMotoActivity;
 
 /**
- * Runs when the race ends: records the run, then refreshes achievements.
+ * Pause-menu resume: starts closing the pause menu, clears the achievement popup, shows the ad.
  */
 final class GameOverAction implements Action {
 	private final RaceScreen owner;
@@ -13,7 +13,7 @@ final class GameOverAction implements Action {
 	}
 	@Override
 	public void perform() {
-		owner.addData();
+		owner.closePauseMenu();
 		AchievementScreen.manager.reset();
 		RacingMotoActivity.showAd();
 	}

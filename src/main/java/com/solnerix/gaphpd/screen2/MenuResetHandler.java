@@ -16,7 +16,7 @@ final class MenuResetHandler implements Action {
 		// Returns to state 0 and unpauses, banks score and depth, then resets the race and replays
 		// the ready animation, as RetryHandler does.
 		owner.state = 0;
-		owner.hideGold();
+		owner.closeStore();
 		GameScreen.paused = false;
 		// Banking must come before score is zeroed and before resetState, or the run is lost.
 		SaveData.addCoins(owner.player.totalScore);

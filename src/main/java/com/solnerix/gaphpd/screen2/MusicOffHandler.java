@@ -12,7 +12,7 @@ final class MusicOffHandler implements Action {
 		// Opens the store and clears its not-enough-coins notice, so the store opens without that
 		// message.
 		GameScreen.paused = false;
-		owner.setToStore();
+		owner.openStore();
 		StoreScreen.loadAssets();
 		StoreScreen.notEnoughCoins = false;
 		

@@ -41,11 +41,11 @@ public final class RaceScreen extends GameScreen {
 
     boolean showRevive;
     boolean showRate;
-    boolean showGameOver;
+    boolean storeOpen;
     private float fadeTimer;
     private int crashCount;
     boolean lapChanged;
-    boolean canRevive = true;
+    boolean hasStoredRevive = true;
     private SpriteActor rateButton;
     private SpriteActor laterButton;
     private SpriteActor mainMenuButton;
@@ -140,7 +140,7 @@ public final class RaceScreen extends GameScreen {
     float tiltAmount;
     boolean tilted;
     private float coinTimer = 0.02f;
-    boolean raceReady = true;
+    boolean pauseMenuOpen = true;
     boolean landed;
     boolean collided;
     float collisionTime;
@@ -327,7 +327,7 @@ public final class RaceScreen extends GameScreen {
     }
 
     private void renderMainScreen(float deltaTime) {
-        if (showGameOver) {
+        if (storeOpen) {
             gl.glClear(16640);
             batch.begin();
             StoreScreen.drawScreen();
@@ -361,7 +361,7 @@ public final class RaceScreen extends GameScreen {
                     batch.draw(GameAssets.button2Region, 0, 95);
                     noThanksButton.render(batch);
                     batch.draw(GameAssets.button1Region, 0, 205);
-                    if (canRevive) {
+                    if (hasStoredRevive) {
                         batch.draw(youHaveTexture, 70, 570);
                         drawDigits(200, 580, "" + SaveData.reviveCount, 20, 25);
                         batch.draw(leftTexture, ("" + SaveData.reviveCount).length() * 20 + 200, 570);
@@ -624,30 +624,30 @@ public final class RaceScreen extends GameScreen {
     }
 
     /** Pause-menu resume and restart: starts the fade-out that returns to previousState. */
-    void addData() {
-        raceReady = false;
+    void closePauseMenu() {
+        pauseMenuOpen = false;
     }
 
     /** Rate prompt buttons close the prompt. */
-    void hideDialog() {
+    void hideRatePrompt() {
         showRate = false;
     }
 
     /** Restart from the pause menu: no dialog stays open and the fade-out lands in ready (0). */
-    void hideGameOverDialog() {
+    void prepareRestart() {
         showRate = false;
         showRevive = false;
         previousState = 0;
     }
 
     /** Closes the in-race coin store overlay. */
-    void hideGold() {
-        showGameOver = false;
+    void closeStore() {
+        storeOpen = false;
     }
 
     /** Opens the in-race store overlay, drawn and updated in place of the game-over panel. */
-    void setToStore() {
-        showGameOver = true;
+    void openStore() {
+        storeOpen = true;
     }
 
     /**
@@ -677,18 +677,18 @@ public final class RaceScreen extends GameScreen {
     }
 
     private void updateMenu(float deltaTime) {
-        // While raceReady, the menu fades in up to fadeDuration unless a button took the touch;
-        // back starts the fade-out.
-        if (raceReady) {
+        // While the pause menu is open, it fades in up to fadeDuration unless a button took the
+        // touch; back starts the fade-out.
+        if (pauseMenuOpen) {
             if (BackKeyState.backUp) {
-                raceReady = false;
+                pauseMenuOpen = false;
             } else if (!resumeButton.updateState() && !menuButton.updateState() && !restartButton.updateState() && fadeTimer < fadeDuration) {
                 fadeTimer += deltaTime;
             }
         } else if (fadeTimer > 0.0f) {
             fadeTimer -= deltaTime;
         } else {
-            raceReady = true;
+            pauseMenuOpen = true;
             paused = false;
             fadeTimer = 0.0f;
             // When the fade-out reaches zero the state from before the pause resumes; gameplay
@@ -716,10 +716,10 @@ public final class RaceScreen extends GameScreen {
     }
 
     private void updateGameOver() {
-        if (showGameOver) {
+        if (storeOpen) {
             StoreScreen.updateButtons();
             if (BackKeyState.backUp) {
-                showGameOver = false;
+                storeOpen = false;
                 paused = true;
             }
         } else if (fadeTimer >= fadeDuration) {
@@ -730,7 +730,7 @@ public final class RaceScreen extends GameScreen {
                 if (!noThanksButton.updateState()) {
                     if (BackKeyState.backUp) {
                         showRevive = false;
-                    } else if (canRevive) {
+                    } else if (hasStoredRevive) {
                         if (imBackButton.updateState()) {
                         }
                     } else if (lesGoButton.updateState()) {
@@ -904,7 +904,7 @@ public final class RaceScreen extends GameScreen {
         roadRenderer.dispose();
         GameAssets.unloadAsset("play");
         fadeTimer = 0.0f;
-        raceReady = true;
+        pauseMenuOpen = true;
         phase = 0;
         AchievementScreen.manager.reset();
     }

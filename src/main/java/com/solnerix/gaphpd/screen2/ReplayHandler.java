@@ -3,7 +3,7 @@ package com.solnerix.gaphpd.screen2;
 import com.solnerix.gaphpd.Action;
 
 /**
- * Closes the dialog; unlike RestartHandler it leaves the ad alone.
+ * Closes the rate prompt; unlike RestartHandler it leaves the ad alone.
  */
 final class ReplayHandler implements Action {
 	private final RaceScreen owner;
@@ -12,7 +12,7 @@ final class ReplayHandler implements Action {
 	}
 	@Override
 	public void perform() {
-		owner.hideDialog();
+		owner.hideRatePrompt();
 	}
 
 }

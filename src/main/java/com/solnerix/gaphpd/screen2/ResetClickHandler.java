@@ -18,8 +18,8 @@ final class ResetClickHandler implements Action {
 		AchievementScreen.manager.reset();
 		owner.player.totalScore = 0;
 		owner.showRevive = true;
-		// Revive is offered only while at least one stored revive remains.
-		owner.canRevive = SaveData.reviveCount > 0;
+		// With a stored revive left the dialog offers it; otherwise it offers the 1000-coin revive.
+		owner.hasStoredRevive = SaveData.reviveCount > 0;
 		
 	}
 

@@ -4,7 +4,7 @@ import com.solnerix.gaphpd.Action;
 import com.solnerix.gaphpd.RacingMotoActivity;
 
 /**
- * Closes the dialog and hides the ad shown with it.
+ * Closes the rate prompt and hides the ad shown with it.
  */
 final class RestartHandler implements Action {
 	private final RaceScreen owner;
@@ -13,7 +13,7 @@ final class RestartHandler implements Action {
 	}
 	@Override
 	public void perform() {
-		owner.hideDialog();
+		owner.hideRatePrompt();
 		RacingMotoActivity.hideAd();
 	}
 

@@ -16,9 +16,9 @@ final class RetryHandler implements Action {
 		
 		// Dialogs are hidden and the pause menu starts fading out before resetState clears the run,
 		// and a fresh coin row is spawned only after the reset.
-		owner.hideGameOverDialog();
-		owner.hideGold();
-		owner.addData();
+		owner.prepareRestart();
+		owner.closeStore();
+		owner.closePauseMenu();
 		owner.resetState();
 		owner.readyAnimation.reset();
 

@@ -30,7 +30,7 @@ final class StartRaceHandler implements Action {
 			owner.readyAnimation.reset();
 		}else{
 			// The store is opened unpaused so it receives updates while shown.
-			owner.setToStore();
+			owner.openStore();
 			StoreScreen.loadAssets();
 			StoreScreen.showingStore = true;
 			GameScreen.paused = false;

@@ -60,9 +60,9 @@ public class RaceGameOverTest
       crash(host, race);
       panel(host, race);
       tap(host, 320, 100);
-      assertTrue(race.showGameOver);
+      assertTrue(race.storeOpen);
       host.back();
-      assertFalse(race.showGameOver);
+      assertFalse(race.storeOpen);
 
       tap(host, 315, 540);
       assertEquals(0, race.state);
@@ -85,11 +85,11 @@ public class RaceGameOverTest
       crash(host, race);
       panel(host, race);
       tap(host, 191, 460);
-      assertTrue(race.showRevive && !race.canRevive);
+      assertTrue(race.showRevive && !race.hasStoredRevive);
       tap(host, 320, 540);
-      assertTrue(race.showGameOver);
+      assertTrue(race.storeOpen);
       host.back();
-      assertFalse(race.showGameOver);
+      assertFalse(race.storeOpen);
 
       SaveData.addCoins(1000);
       int coins = SaveData.coins;
@@ -107,7 +107,7 @@ public class RaceGameOverTest
       SaveData.reviveCount++;
       SaveData.saveReviveCount();
       tap(host, 191, 460);
-      assertTrue(race.canRevive);
+      assertTrue(race.hasStoredRevive);
       tap(host, 325, 540);
       assertEquals(6, race.state);
       assertEquals(0, SaveData.reviveCount);
