@@ -13,7 +13,7 @@ final class BuyHandler implements Action {
 	public void perform() {
 		// Score and distance are saved before the score is zeroed and the screen changes.
 		SaveData.addCoins(owner.player.totalScore);
-		SaveData.addTotalLength(owner.depth);	
+		SaveData.addTotalLength(owner.runLength);	
 		owner.player.totalScore = 0;
 		SoundManager.stopSound(SoundManager.gameOverSound);
 		owner.game.setScreen(new MenuScreen(owner.game));

@@ -13,14 +13,14 @@ final class MenuResetHandler implements Action {
 	}
 	@Override
 	public void perform() {
-		// Returns to state 0 and unpauses, banks score and depth, then resets the race and replays
+		// Returns to state 0 and unpauses, banks coins and run length, then resets the race and replays
 		// the ready animation, as RetryHandler does.
 		owner.state = 0;
 		owner.closeStore();
 		GameScreen.paused = false;
 		// Banking must come before score is zeroed and before resetState, or the run is lost.
 		SaveData.addCoins(owner.player.totalScore);
-		SaveData.addTotalLength(owner.depth);
+		SaveData.addTotalLength(owner.runLength);
 		owner.player.totalScore = 0;
 		owner.resetState();
 		owner.readyAnimation.reset();

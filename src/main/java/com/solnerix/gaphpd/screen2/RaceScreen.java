@@ -49,7 +49,7 @@ public final class RaceScreen extends GameScreen {
     private SpriteActor rateButton;
     private SpriteActor laterButton;
     private SpriteActor mainMenuButton;
-    private SpriteActor buttonRestart;
+    private SpriteActor gameOverRestartButton;
     private SpriteActor saveMeButton;
     private SpriteActor shopButton;
     private SpriteActor noThanksButton;
@@ -82,17 +82,17 @@ public final class RaceScreen extends GameScreen {
     // Speed clock origin; the clock light positions are offsets from it
     private final Vector2 origin = new Vector2(335, 600);
     public static float score;
-    // Scene renderers
-    MagnetItem roadRenderer = new MagnetItem();
-    Wing backgroundRenderer = new Wing();
-    Boost sceneRenderer = new Boost();
+    // Pickups
+    MagnetItem magnet = new MagnetItem();
+    Wing wing = new Wing();
+    Boost bonus = new Boost();
     private SignalCycle levelManager = new SignalCycle();
     private TextureRegion[] gameOverTextures = new TextureRegion[2];
     private AnimationPlayer coinAnimation;
     public static int pendingCoins = 0;
     private SpriteActor pausedButton;
     private SpriteActor menuButton;
-    private final float wheelSize = 20;
+    private final float whiteDigitSize = 20;
     ZoomInAnimation newRecordPanel;
     private final Vector2[] clockPositions = new Vector2[]{
             new Vector2(48, -12).add(origin),
@@ -122,23 +122,23 @@ public final class RaceScreen extends GameScreen {
     float fadeProgress;
     float fadeScale;
     private float displayedSpeed = 60;
-    int laneIndex;
-    int segmentIndex;
+    int partLitLight;
+    int multiplierIndex;
     float countdown;
     private SpriteActor restartButton;
     private SpriteActor resumeButton;
     Rider player;
-    Track track;
+    Track figure;
     float distance;
     private float airTime;
-    float depth;
+    float runLength;
     private int lastSegment;
-    int scoreGain;
-    private final float scoreStep = 10;
-    private float jumpVelocity;
-    private float verticalSpeed;
-    float tiltAmount;
-    boolean tilted;
+    int achievementCoins;
+    private final float collisionSteps = 10;
+    private float scrollDeceleration;
+    private float scrollSpeed;
+    float badgePulse;
+    boolean atTopMultiplier;
     private float coinTimer = 0.02f;
     boolean pauseMenuOpen = true;
     boolean landed;
@@ -150,7 +150,7 @@ public final class RaceScreen extends GameScreen {
     Vector2 relativeOffset = new Vector2();
     Vector2 stepOffset = new Vector2();
 
-    private PerspectiveCamera camera2;
+    private PerspectiveCamera sceneCamera;
     int currentLevel = 0;
     int state;
     int previousState;
@@ -171,17 +171,16 @@ public final class RaceScreen extends GameScreen {
 
             stepOffset.set(relativeOffset);
             // The ten sub-steps sample the relative displacement at 1/10, 2/10 … 10/10 of the
-            // frame; scoreStep doubles as the step count, so changing it changes the collision
-            // resolution.
-            for (int i = 1; i <= scoreStep; i++) {
+            // frame; changing collisionSteps changes the collision resolution.
+            for (int i = 1; i <= collisionSteps; i++) {
                 stepOffset.set(relativeOffset);
-                stepOffset.mul(i / scoreStep);
+                stepOffset.mul(i / collisionSteps);
                 collisionResult = CollisionDetector.checkCollision(nearestRival, player, stepOffset);
                 if (collisionResult.willCollide) {
                     // Time of contact is the step start plus the detector's fraction of one step,
                     // both in seconds. Example: deltaTime 0.02, i 3, result time 0.5 gives 0.004 +
                     // 0.001 = 0.005.
-                    float time = (i - 1) * deltaTime / scoreStep + collisionResult.time * deltaTime / scoreStep;
+                    float time = (i - 1) * deltaTime / collisionSteps + collisionResult.time * deltaTime / collisionSteps;
                     return time;
                 }
             }
@@ -193,8 +192,8 @@ public final class RaceScreen extends GameScreen {
     private int computeScore() {
         return AchievementScreen.unlockPenniesCoins((player.totalScore + carryScore))
                 + AchievementScreen.unlockScore(score)
-                + AchievementScreen.unlockRun5km(depth)
-                + AchievementScreen.unlockDistance50km(SaveData.totalLength + depth);
+                + AchievementScreen.unlockRun5km(runLength)
+                + AchievementScreen.unlockDistance50km(SaveData.totalLength + runLength);
     }
 
     private void drawDigits(float x, float y, String digits, float width, float height) {
@@ -208,13 +207,13 @@ public final class RaceScreen extends GameScreen {
     }
 
     private void drawWhiteDigits(SpriteBatch batch, float x, float y, String digits) {
-        // Centres the string on x: each glyph advances wheelSize - 2 = 18 pixels, so three digits
-        // start 27 pixels left of x.
-        x -= (wheelSize - 2) * digits.length() / 2;
+        // Centres the string on x: each glyph advances whiteDigitSize - 2 = 18 pixels, so three
+        // digits start 27 pixels left of x.
+        x -= (whiteDigitSize - 2) * digits.length() / 2;
         for (int i = 0; i < digits.length(); i++) {
             TextureRegion region = scoreDigitsWhite[Integer.parseInt(digits.substring(i, i + 1))];
-            batch.draw(region, x, y, wheelSize, wheelSize);
-            x += wheelSize - 2;
+            batch.draw(region, x, y, whiteDigitSize, whiteDigitSize);
+            x += whiteDigitSize - 2;
         }
     }
 
@@ -222,10 +221,10 @@ public final class RaceScreen extends GameScreen {
         float intensity = PowerUpAnimation.intensity;
         // The camera rises with the power-up intensity and trails three units behind the scroll
         // distance, looking ahead of it.
-        camera2.position.set(0, 8 + intensity, 3 + distance);
-        camera2.lookAt(0.2f, intensity * 0.5f, distance - 3.5f);
-        camera2.update();
-        camera2.apply(gl);
+        sceneCamera.position.set(0, 8 + intensity, 3 + distance);
+        sceneCamera.lookAt(0.2f, intensity * 0.5f, distance - 3.5f);
+        sceneCamera.update();
+        sceneCamera.apply(gl);
 
         // Opaque geometry is drawn with depth writes on; the lit and overlay passes below run with
         // depth writes off so translucent layers do not hide each other.
@@ -237,21 +236,21 @@ public final class RaceScreen extends GameScreen {
         gl.glEnable(3553);
 
         player.render(gl);
-        track.render(gl);
+        figure.render(gl);
         TrafficSpawner.drawCars(gl);
         CoinSpawner.draw(gl);
-        roadRenderer.draw(gl);
-        backgroundRenderer.renderMesh(gl);
-        sceneRenderer.renderMesh(gl);
+        magnet.draw(gl);
+        wing.renderMesh(gl);
+        bonus.renderMesh(gl);
         levelManager.draw(gl, lastSegment);
 
         // Depth writes are switched off only for the overlay pass and must be switched back on
         // before the next frame's opaque pass.
         gl.glDepthMask(false);
         player.renderParts(gl);
-        roadRenderer.drawLight(gl);
-        backgroundRenderer.renderOverlay(gl);
-        sceneRenderer.renderOverlay(gl);
+        magnet.drawLight(gl);
+        wing.renderOverlay(gl);
+        bonus.renderOverlay(gl);
         TrafficSpawner.drawLitCars(gl);
         levelManager.drawLit(gl, lastSegment);
         CloudPool.draw(gl);
@@ -274,9 +273,9 @@ public final class RaceScreen extends GameScreen {
             int spawnRow = lastSegment - 2;
             int frameCount = SignalCycle.frameCounts[currentLevel];
             CoinSpawner.spawnPattern(spawnRow, frameCount);
-            roadRenderer.trySpawn(lastSegment - 1);
-            backgroundRenderer.spawn(lastSegment - 1.5f);
-            sceneRenderer.spawn(lastSegment - 15f);
+            magnet.trySpawn(lastSegment - 1);
+            wing.spawn(lastSegment - 1.5f);
+            bonus.spawn(lastSegment - 15f);
             stage++;
             // Traffic elapsed grows by 0.4 / stage per lap and stops once it reaches 0.6; at stage
             // 2 the step is 0.2, at stage 4 it is 0.1.
@@ -290,10 +289,10 @@ public final class RaceScreen extends GameScreen {
         renderScene(gl);
         batch.begin();
         drawHud();
-        scoreGain = AchievementScreen.unlockCrash(player.crashCount) + computeScore();
-        if (scoreGain > 0) {
-            player.totalScore += scoreGain;
-            pendingCoins += scoreGain;
+        achievementCoins = AchievementScreen.unlockCrash(player.crashCount) + computeScore();
+        if (achievementCoins > 0) {
+            player.totalScore += achievementCoins;
+            pendingCoins += achievementCoins;
         }
         // Speed is shown as an absolute rounded value so a negative velocity never reaches the
         // digit parser as a minus sign.
@@ -402,10 +401,10 @@ public final class RaceScreen extends GameScreen {
                     batch.draw(GameAssets.button1Region, 0, 205);
                     GameAssets.drawScore(batch, 529, "" + (int) score);
                     GameAssets.drawScore(batch, 471, "" + SaveData.highScores[0][0]);
-                    GameAssets.drawScore(batch, 413, "" + (int) depth);
+                    GameAssets.drawScore(batch, 413, "" + (int) runLength);
                     GameAssets.drawHud(batch, gameOverTextures);
                     mainMenuButton.render(batch);
-                    buttonRestart.render(batch);
+                    gameOverRestartButton.render(batch);
                     saveMeButton.render(batch);
                     shopButton.render(batch);
                 }
@@ -447,11 +446,11 @@ public final class RaceScreen extends GameScreen {
         speedUpEffect.draw(batch);
         newRecordPanel.draw(batch);
         PowerUpAnimation.render(batch, deltaTime);
-        scoreGain = computeScore();
+        achievementCoins = computeScore();
         AchievementScreen.drawAchievements(batch, deltaTime);
-        if (scoreGain > 0) {
-            player.totalScore += scoreGain;
-            pendingCoins += scoreGain;
+        if (achievementCoins > 0) {
+            player.totalScore += achievementCoins;
+            pendingCoins += achievementCoins;
         }
         readyAnimation.renderScaled(batch, deltaTime, 0.5f);
         drawWhiteDigits(batch, origin.x + 65, origin.y + 65, "" + Math.abs(Math.round(displayedSpeed)));
@@ -464,13 +463,13 @@ public final class RaceScreen extends GameScreen {
         batch.draw(clockTexture, origin.x, origin.y);
         // boostLevel's integer part is the index of the partly lit clock light, so it must stay
         // within the ten clockPositions while below 10.
-        laneIndex = (int) player.boostLevel;
+        partLitLight = (int) player.boostLevel;
         int lit;
-        if (laneIndex < 10) {
-            float fraction = player.boostLevel - laneIndex;
+        if (partLitLight < 10) {
+            float fraction = player.boostLevel - partLitLight;
             // Lights 0–5 use the normal texture and 6–9 the red one; above level 5 the first six
             // are drawn normal and the rest red.
-            if (laneIndex > 5) {
+            if (partLitLight > 5) {
                 for (lit = 0; lit < 6; lit++)
                     batch.draw(clockLightTexture, clockPositions[lit].x, clockPositions[lit].y);
                 for (lit = 6; lit < player.boostLevel; lit++)
@@ -482,7 +481,7 @@ public final class RaceScreen extends GameScreen {
             // The next light fades in by the fractional part: boost 6.25 draws light 6 red at 25%
             // alpha.
             batch.setColor(1.0f, 1.0f, 1.0f, fraction);
-            batch.draw(clockRedTexture, clockPositions[laneIndex].x, clockPositions[laneIndex].y);
+            batch.draw(clockRedTexture, clockPositions[partLitLight].x, clockPositions[partLitLight].y);
             batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         } else {
             for (lit = 0; lit < 6; lit++)
@@ -495,33 +494,33 @@ public final class RaceScreen extends GameScreen {
         drawDigits(30, 720, "" + (player.totalScore + carryScore), 15, 20);
         // timeScale 1..5 selects multiplierTextures 0..4; a timeScale outside that range would
         // index out of bounds.
-        segmentIndex = (int) player.timeScale - 1;
-        // At the top multiplier the badge grows by half a unit per second until tiltAmount passes
+        multiplierIndex = (int) player.timeScale - 1;
+        // At the top multiplier the badge grows by half a unit per second until badgePulse passes
         // 0.2, then holds.
-        if (segmentIndex == 4) {
-            if (tilted) {
-                if (tiltAmount < 0.2f) tiltAmount += 0.5f * smoothedDelta;
+        if (multiplierIndex == 4) {
+            if (atTopMultiplier) {
+                if (badgePulse < 0.2f) badgePulse += 0.5f * smoothedDelta;
             } else {
-                tiltAmount = 0.0f;
-                tilted = true;
+                badgePulse = 0.0f;
+                atTopMultiplier = true;
             }
         } else {
             // Below the top multiplier the badge pulses once after each step: the fractional part
             // rises to 0.2, falls back from 0.2 to 0 over 0.2–0.4, and is 0 after that.
-            tiltAmount = player.timeScale - segmentIndex - 1.0f;
-            tilted = false;
-            if (tiltAmount > 0.2f) {
-                if (tiltAmount < 0.4f) tiltAmount = 0.4f - tiltAmount;
-                else tiltAmount = 0;
+            badgePulse = player.timeScale - multiplierIndex - 1.0f;
+            atTopMultiplier = false;
+            if (badgePulse > 0.2f) {
+                if (badgePulse < 0.4f) badgePulse = 0.4f - badgePulse;
+                else badgePulse = 0;
             }
         }
-        // The badge is scaled by 1 + 2·tiltAmount about the fixed centre (438, 620); tiltAmount
+        // The badge is scaled by 1 + 2·badgePulse about the fixed centre (438, 620); badgePulse
         // 0.2 draws it at 1.4 times its size.
-        batch.draw(multiplierTextures[segmentIndex],
-                438 - multiplierTextures[segmentIndex].getRegionWidth() * (tiltAmount * 2 + 1) / 2,
-                620 - multiplierTextures[segmentIndex].getRegionHeight() * (tiltAmount * 2 + 1) / 2,
-                multiplierTextures[segmentIndex].getRegionWidth() * (tiltAmount * 2 + 1),
-                multiplierTextures[segmentIndex].getRegionHeight() * (tiltAmount * 2 + 1)
+        batch.draw(multiplierTextures[multiplierIndex],
+                438 - multiplierTextures[multiplierIndex].getRegionWidth() * (badgePulse * 2 + 1) / 2,
+                620 - multiplierTextures[multiplierIndex].getRegionHeight() * (badgePulse * 2 + 1) / 2,
+                multiplierTextures[multiplierIndex].getRegionWidth() * (badgePulse * 2 + 1),
+                multiplierTextures[multiplierIndex].getRegionHeight() * (badgePulse * 2 + 1)
         );
     }
 
@@ -558,17 +557,17 @@ public final class RaceScreen extends GameScreen {
     }
 
     private void updateFinish(float deltaTime) {
-        // Finish motion: jumpVelocity opposes verticalSpeed, so the scroll slows and the screen
+        // Finish motion: scrollDeceleration opposes scrollSpeed, so the scroll slows and the screen
         // ends once the speed turns positive or after 3 s in the air.
-        verticalSpeed += jumpVelocity * deltaTime;
-        distance += verticalSpeed * deltaTime;
+        scrollSpeed += scrollDeceleration * deltaTime;
+        distance += scrollSpeed * deltaTime;
         airTime += deltaTime;
         LevelData.setScrollOrigin(distance);
-        if (verticalSpeed > 0 || airTime > 3) {
+        if (scrollSpeed > 0 || airTime > 3) {
             paused = true;
             // The high score is inserted once, on the frame the finish ends, before the table is
             // saved.
-            boolean highScore = SaveData.insertHighScore((int) score, (int) depth, LevelData.selectedMoto);
+            boolean highScore = SaveData.insertHighScore((int) score, (int) runLength, LevelData.selectedMoto);
             newRecordPanel.update(deltaTime, highScore);
             SaveData.saveHighScores();
             SaveData.incrementPlayTimes(LevelData.selectedMoto);
@@ -595,7 +594,7 @@ public final class RaceScreen extends GameScreen {
         } else {
             updateSegment();
             player.updateIdle(deltaTime);
-            track.update(deltaTime);
+            figure.update(deltaTime);
             updateDisplayedSpeed();
             CoinSpawner.update(deltaTime, player);
             TrafficSpawner.updateCars(deltaTime);
@@ -609,11 +608,11 @@ public final class RaceScreen extends GameScreen {
         player.restart(distance - 1.8f * Rider.bodyLength);
         // The run's coins are subtracted from the save on revive.
         SaveData.addCoins(-player.totalScore);
-        track.follow(player, 0);
-        track.reset();
-        backgroundRenderer.active = false;
-        sceneRenderer.active = false;
-        roadRenderer.active = false;
+        figure.follow(player, 0);
+        figure.reset();
+        wing.active = false;
+        bonus.active = false;
+        magnet.active = false;
         CloudPool.recycleAll();
         TrailPool.recycleAll();
         speedUpEffect.reset();
@@ -656,19 +655,19 @@ public final class RaceScreen extends GameScreen {
     final void resetState() {
         distance = 0;
         lastSegment = 0;
-        depth = 0;
+        runLength = 0;
         stage = 1;
         score = 0;
         player.resetState();
-        track.follow(player, 0);
-        track.reset();
+        figure.follow(player, 0);
+        figure.reset();
         LevelData.setScrollOrigin(player.position.y);
         levelManager.reset();
         TrafficSpawner.reset();
         CoinSpawner.clear();
-        backgroundRenderer.active = false;
-        sceneRenderer.active = false;
-        roadRenderer.active = false;
+        wing.active = false;
+        bonus.active = false;
+        magnet.active = false;
         CloudPool.recycleAll();
         TrailPool.recycleAll();
         speedUpEffect.reset();
@@ -704,14 +703,14 @@ public final class RaceScreen extends GameScreen {
     private void applyJumpPhysics() {
         // Crash bounce: a fifth of the forward speed becomes the scroll speed, a third of that is
         // the opposing deceleration, and the rider is thrown back at half speed.
-        verticalSpeed = player.velocity.y / 5;
-        jumpVelocity = -verticalSpeed / 3;
-        track.spin = -player.velocity.y / 5;
-        track.setVelocity(player.velocity.x, verticalSpeed / 1.3f - 2);
-        player.setVelocity(-player.velocity.x / 2, verticalSpeed / 2);
+        scrollSpeed = player.velocity.y / 5;
+        scrollDeceleration = -scrollSpeed / 3;
+        figure.spin = -player.velocity.y / 5;
+        figure.setVelocity(player.velocity.x, scrollSpeed / 1.3f - 2);
+        player.setVelocity(-player.velocity.x / 2, scrollSpeed / 2);
         // The extra -4 makes the finish scroll keep moving for a while even when the rider was
         // nearly stopped.
-        verticalSpeed -= 4;
+        scrollSpeed -= 4;
         airTime = 0;
     }
 
@@ -739,12 +738,12 @@ public final class RaceScreen extends GameScreen {
             } else if (BackKeyState.backUp) {
                 // Leaving from game over with back saves distance and coins before switching
                 // screens, so nothing is counted twice in pause().
-                SaveData.addTotalLength(depth);
+                SaveData.addTotalLength(runLength);
                 SaveData.addCoins(player.totalScore);
                 player.totalScore = 0;
                 SoundManager.stopSound(SoundManager.readyGoSound);
                 game.setScreen(new MenuScreen(game));
-            } else if (!mainMenuButton.updateState() && !buttonRestart.updateState() && !saveMeButton.updateState() && shopButton.updateState()) {
+            } else if (!mainMenuButton.updateState() && !gameOverRestartButton.updateState() && !saveMeButton.updateState() && shopButton.updateState()) {
             }
         }
     }
@@ -770,17 +769,17 @@ public final class RaceScreen extends GameScreen {
         for (Enemy car = TrafficSpawner.activeSentinel.next; car.next != null; car = car.next) car.checkHit(player);
         CoinSpawner.update(stepTime, player);
         TrafficSpawner.updateVisible(stepTime);
-        roadRenderer.update(stepTime, player);
-        backgroundRenderer.update(stepTime, player);
-        sceneRenderer.update(stepTime, player);
+        magnet.update(stepTime, player);
+        wing.update(stepTime, player);
+        bonus.update(stepTime, player);
         // Once landed is set it stays set; fallStep keeps running but its result is ignored.
         if (landed) {
             player.fallStep(stepTime);
         } else landed = player.fallStep(stepTime);
-        track.follow(player, stepTime);
+        figure.follow(player, stepTime);
         CloudPool.setEnabled(PowerUpAnimation.intensity > 0);
         LevelData.setScrollOrigin(distance);
-        depth = -player.position.y;
+        runLength = -player.position.y;
         updateDisplayedSpeed();
         score += displayedSpeed * stepTime * player.timeScale;
         speedUpEffect.update(stepTime, lapChanged);
@@ -843,14 +842,14 @@ public final class RaceScreen extends GameScreen {
             for (Enemy car = TrafficSpawner.activeSentinel.next; car.next != null; car = car.next) car.checkHit(player);
             CoinSpawner.update(stepTime, player);
             TrafficSpawner.updateVisible(stepTime);
-            roadRenderer.update(stepTime, player);
-            backgroundRenderer.update(stepTime, player);
-            sceneRenderer.update(stepTime, player);
+            magnet.update(stepTime, player);
+            wing.update(stepTime, player);
+            bonus.update(stepTime, player);
             player.update(stepTime);
-            track.follow(player, stepTime);
+            figure.follow(player, stepTime);
             CloudPool.setEnabled(PowerUpAnimation.intensity > 0);
             LevelData.setScrollOrigin(player.position.y);
-            depth = -player.position.y;
+            runLength = -player.position.y;
             updateDisplayedSpeed();
             score += displayedSpeed * stepTime * player.timeScale;
             speedUpEffect.update(stepTime, lapChanged);
@@ -896,12 +895,12 @@ public final class RaceScreen extends GameScreen {
         RacingMotoActivity activity = RacingMotoActivity.instance;
         RacingMotoActivity.onGameplayStop();
         player.releaseAssets();
-        track.releaseAssets();
+        figure.releaseAssets();
         CloudPool.resetLists();
         TrailPool.reset();
-        backgroundRenderer.dispose();
-        sceneRenderer.dispose();
-        roadRenderer.dispose();
+        wing.dispose();
+        bonus.dispose();
+        magnet.dispose();
         GameAssets.unloadAsset("play");
         fadeTimer = 0.0f;
         pauseMenuOpen = true;
@@ -1040,10 +1039,10 @@ public final class RaceScreen extends GameScreen {
                     SignalCycle.load();
                     TrafficSpawner.loadMeshes();
                     player.loadAssets();
-                    track.loadAssets();
-                    roadRenderer.loadAssets();
-                    backgroundRenderer.load();
-                    sceneRenderer.load();
+                    figure.loadAssets();
+                    magnet.loadAssets();
+                    wing.load();
+                    bonus.load();
                     CoinSpawner.loadAssets();
                     CloudPool.loadAssets();
                     // Every region and button is created from the "play" atlas, so this must
@@ -1053,7 +1052,7 @@ public final class RaceScreen extends GameScreen {
                     menuButton = new SpriteActor(185, 300, atlas, "MENU");
                     restartButton = new SpriteActor(35, 420, atlas, "RESTART");
                     mainMenuButton = new SpriteActor(160, 145, atlas, "BUTTON_MENU");
-                    buttonRestart = new SpriteActor(250, 235, atlas, "BUTTON_RESTART");
+                    gameOverRestartButton = new SpriteActor(250, 235, atlas, "BUTTON_RESTART");
                     pausedButton = new SpriteActor(0, 755, atlas, "Paused");
                     gameOverTextures[0] = GameAssets.createRegion(atlas, "GAME OVER_P2");
                     gameOverTextures[1] = GameAssets.createRegion(atlas, "BANG_WHITE");
@@ -1129,7 +1128,7 @@ public final class RaceScreen extends GameScreen {
                     menuButton.controller = new ShopHandler(this);
                     restartButton.controller = new RetryHandler(this);
                     mainMenuButton.controller = new BuyHandler(this);
-                    buttonRestart.controller = new MenuResetHandler(this);
+                    gameOverRestartButton.controller = new MenuResetHandler(this);
                     pausedButton.controller = new ResumeHandler(this);
                     saveMeButton.controller = new ResetClickHandler(this);
                     shopButton.controller = new MusicOffHandler(this);
@@ -1158,11 +1157,11 @@ public final class RaceScreen extends GameScreen {
         paused = false;
         RacingMotoActivity activity = RacingMotoActivity.instance;
         RacingMotoActivity.onGameplayStart();
-        camera2 = new PerspectiveCamera(67, 480, 800);
-        camera2.far = 50;
+        sceneCamera = new PerspectiveCamera(67, 480, 800);
+        sceneCamera.far = 50;
         player = new Rider(new Vector2(0, 0));
-        track = new Track(new Vector2(0, 0), new Vector2(0, 0));
-        track.follow(player, 0);
+        figure = new Track(new Vector2(0, 0), new Vector2(0, 0));
+        figure.follow(player, 0);
         CoinSpawner.init();
         CloudPool.init();
         // The screen starts in loading (5); nothing else runs until assets finish.

@@ -160,7 +160,7 @@ public class RaceScreenTest
       assertTrue(scoreJump(host, () -> coin.collected) >= 20);
       assertEquals(coins + 1, race.player.totalScore);
 
-      Boost bonus = race.sceneRenderer;
+      Boost bonus = race.bonus;
       for (int i = 0; i < 200 && !bonus.active; i++)
          bonus.spawn(0);
       bonus.setPosition(at.x, at.y - 3);
@@ -180,7 +180,7 @@ public class RaceScreenTest
       GameStart host = RoleSelectScreenTest.fresh();
       RaceScreen race = racing(host, 0);
       Vector2 at = race.player.position;
-      MagnetItem magnet = race.roadRenderer;
+      MagnetItem magnet = race.magnet;
       for (int i = 0; i < 200 && !magnet.active; i++)
          magnet.trySpawn(0);
       magnet.setPosition(at.x, at.y - 3);
@@ -189,7 +189,7 @@ public class RaceScreenTest
       coin.respawn(at.x + 2.5f, at.y - 10);
       assertTrue(host.runUntil(() -> coin.collected, 5));
 
-      Wing wing = race.backgroundRenderer;
+      Wing wing = race.wing;
       for (int i = 0; i < 200 && !wing.active; i++)
          wing.spawn(0);
       wing.setPosition(at.x, at.y - 3);
