@@ -189,7 +189,7 @@ public final class RaceScreen extends GameScreen {
         return -1;
     }
 
-    private int computeScore() {
+    private int unlockRunAchievements() {
         return AchievementScreen.unlockPenniesCoins((player.totalScore + carryScore))
                 + AchievementScreen.unlockScore(score)
                 + AchievementScreen.unlockRun5km(runLength)
@@ -285,11 +285,11 @@ public final class RaceScreen extends GameScreen {
         }
     }
 
-    private void renderRace(float deltaTime) {
+    private void renderFinish(float deltaTime) {
         renderScene(gl);
         batch.begin();
         drawHud();
-        achievementCoins = AchievementScreen.unlockCrash(player.crashCount) + computeScore();
+        achievementCoins = AchievementScreen.unlockCrash(player.crashCount) + unlockRunAchievements();
         if (achievementCoins > 0) {
             player.totalScore += achievementCoins;
             pendingCoins += achievementCoins;
@@ -325,7 +325,7 @@ public final class RaceScreen extends GameScreen {
         } else lapChanged = false;
     }
 
-    private void renderMainScreen(float deltaTime) {
+    private void renderGameOver(float deltaTime) {
         if (storeOpen) {
             gl.glClear(16640);
             batch.begin();
@@ -437,7 +437,7 @@ public final class RaceScreen extends GameScreen {
         }
     }
 
-    private void renderCountdown(float deltaTime) {
+    private void renderRacing(float deltaTime) {
         renderScene(gl);
         batch.begin();
         TrailPool.draw(batch);
@@ -446,7 +446,7 @@ public final class RaceScreen extends GameScreen {
         speedUpEffect.draw(batch);
         newRecordPanel.draw(batch);
         PowerUpAnimation.render(batch, deltaTime);
-        achievementCoins = computeScore();
+        achievementCoins = unlockRunAchievements();
         AchievementScreen.drawAchievements(batch, deltaTime);
         if (achievementCoins > 0) {
             player.totalScore += achievementCoins;
@@ -971,16 +971,16 @@ public final class RaceScreen extends GameScreen {
                 batch.end();
                 break;
             case 1:
-                renderCountdown(deltaTime);
+                renderRacing(deltaTime);
                 break;
             case 2:
                 renderMenu();
                 break;
             case 3:
-                renderMainScreen(deltaTime);
+                renderGameOver(deltaTime);
                 break;
             case 4:
-                renderRace(deltaTime);
+                renderFinish(deltaTime);
                 break;
             case 5:
                 batch.begin();
@@ -989,7 +989,7 @@ public final class RaceScreen extends GameScreen {
                 batch.end();
                 break;
             case 6:
-                renderCountdown(deltaTime);
+                renderRacing(deltaTime);
                 break;
         }
     }
