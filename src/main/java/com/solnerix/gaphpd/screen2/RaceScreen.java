@@ -180,8 +180,7 @@ public final class RaceScreen extends GameScreen {
                     // Time of contact is the step start plus the detector's fraction of one step,
                     // both in seconds. Example: deltaTime 0.02, i 3, result time 0.5 gives 0.004 +
                     // 0.001 = 0.005.
-                    float time = (i - 1) * deltaTime / collisionSteps + collisionResult.time * deltaTime / collisionSteps;
-                    return time;
+                    return (i - 1) * deltaTime / collisionSteps + collisionResult.time * deltaTime / collisionSteps;
                 }
             }
         }
@@ -280,7 +279,6 @@ public final class RaceScreen extends GameScreen {
             // Traffic elapsed grows by 0.4 / stage per lap and stops once it reaches 0.6; at stage
             // 2 the step is 0.2, at stage 4 it is 0.1.
             if (TrafficSpawner.elapsed < 0.6f) TrafficSpawner.elapsed += 0.4f / stage;
-            Rider rider = player;
             Rider.scrollLevels();
         }
     }
@@ -694,7 +692,6 @@ public final class RaceScreen extends GameScreen {
             // callbacks restart only for the ready, racing and running states.
             state = previousState;
             if (state == 0 || state == 1 || state == 6) {
-                RacingMotoActivity activity = RacingMotoActivity.instance;
                 RacingMotoActivity.onGameplayStart();
             }
         }
@@ -791,7 +788,6 @@ public final class RaceScreen extends GameScreen {
             SoundManager.restartSound(SoundManager.deathSound);
             fadeTimer = 0.0f;
             state = 4;
-            RacingMotoActivity activity = RacingMotoActivity.instance;
             RacingMotoActivity.onGameplayStop();
         } else {
             // The scroll follows the rider only while catching up; after it passes the rider and
@@ -811,7 +807,6 @@ public final class RaceScreen extends GameScreen {
                 SoundManager.resetSpeedSounds();
                 fadeTimer = 0.0f;
                 state = 2;
-                RacingMotoActivity activity = RacingMotoActivity.instance;
                 RacingMotoActivity.onGameplayStop();
             } else if (!pausedButton.updateState()) {
                 boolean beatBest = SaveData.highScores[0][0] > 0 && score > SaveData.highScores[0][0];
@@ -828,7 +823,6 @@ public final class RaceScreen extends GameScreen {
             paused = true;
             SoundManager.resetSpeedSounds();
             fadeTimer = 0.0f;
-            RacingMotoActivity activity = RacingMotoActivity.instance;
             RacingMotoActivity.onGameplayStop();
             state = 2;
         } else if (!pausedButton.updateState()) {
@@ -861,7 +855,6 @@ public final class RaceScreen extends GameScreen {
                 fadeTimer = 0.0f;
                 // crashCount counts only crashes in the racing state; it drives the rate prompt.
                 crashCount++;
-                RacingMotoActivity activity = RacingMotoActivity.instance;
                 RacingMotoActivity.onGameplayStop();
                 state = 4;
             } else {
@@ -892,7 +885,6 @@ public final class RaceScreen extends GameScreen {
         // Resets the run and releases the loaded meshes and the "play" atlas; state is not changed
         // here.
         resetState();
-        RacingMotoActivity activity = RacingMotoActivity.instance;
         RacingMotoActivity.onGameplayStop();
         player.releaseAssets();
         figure.releaseAssets();
@@ -915,13 +907,11 @@ public final class RaceScreen extends GameScreen {
         switch (state) {
             case 0:
                 previousState = 0;
-                RacingMotoActivity activity = RacingMotoActivity.instance;
                 RacingMotoActivity.onGameplayStop();
                 state = 2;
                 break;
             case 1:
                 previousState = 1;
-                RacingMotoActivity activity2 = RacingMotoActivity.instance;
                 RacingMotoActivity.onGameplayStop();
                 state = 2;
                 break;
@@ -940,7 +930,6 @@ public final class RaceScreen extends GameScreen {
                 break;
             case 6:
                 previousState = 1;
-                RacingMotoActivity activity3 = RacingMotoActivity.instance;
                 RacingMotoActivity.onGameplayStop();
                 state = 2;
                 break;
@@ -1155,7 +1144,6 @@ public final class RaceScreen extends GameScreen {
     public RaceScreen(BaseScreen screen) {
         super(screen);
         paused = false;
-        RacingMotoActivity activity = RacingMotoActivity.instance;
         RacingMotoActivity.onGameplayStart();
         sceneCamera = new PerspectiveCamera(67, 480, 800);
         sceneCamera.far = 50;
