@@ -227,12 +227,12 @@ public final class RaceScreen extends GameScreen {
 
         // Opaque geometry is drawn with depth writes on; the lit and overlay passes below run with
         // depth writes off so translucent layers do not hide each other.
-        gl.glEnable(3042);
-        gl.glBlendFunc(770, 771);
-        gl.glDisable(3024);
-        gl.glEnable(2929);
-        gl.glEnable(2884);
-        gl.glEnable(3553);
+        gl.glEnable(GL10.GL_BLEND);
+        gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        gl.glDisable(GL10.GL_DITHER);
+        gl.glEnable(GL10.GL_DEPTH_TEST);
+        gl.glEnable(GL10.GL_CULL_FACE);
+        gl.glEnable(GL10.GL_TEXTURE_2D);
 
         player.render(gl);
         figure.render(gl);
@@ -257,10 +257,10 @@ public final class RaceScreen extends GameScreen {
 
         // State enabled above is disabled again so the sprite batch that follows draws without
         // depth test or culling.
-        gl.glDisable(2884);
-        gl.glDisable(2929);
-        gl.glDisable(3553);
-        gl.glDisable(3042);
+        gl.glDisable(GL10.GL_CULL_FACE);
+        gl.glDisable(GL10.GL_DEPTH_TEST);
+        gl.glDisable(GL10.GL_TEXTURE_2D);
+        gl.glDisable(GL10.GL_BLEND);
     }
 
     private void advanceLap() {
@@ -325,7 +325,7 @@ public final class RaceScreen extends GameScreen {
 
     private void renderGameOver(float deltaTime) {
         if (storeOpen) {
-            gl.glClear(16640);
+            gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
             batch.begin();
             StoreScreen.drawScreen();
             batch.end();
@@ -538,8 +538,7 @@ public final class RaceScreen extends GameScreen {
             batch.draw(gangTexture, 0, 755);
             batch.drawFlickY(gangTexture, 0, 0);
         } else {
-            // The pause overlay fades in over a hard-coded 0.5 s, the same value as fadeDuration.
-            fadeProgress = fadeTimer / 0.5f;
+            fadeProgress = fadeTimer / fadeDuration;
             fadeScale = fadeProgress * fadeProgress * fadeProgress;
             batch.setColor(1.0f, 1.0f, 1.0f, fadeScale);
             batch.draw(backgroundTexture, -40, -15, 560, 830);
@@ -949,7 +948,7 @@ public final class RaceScreen extends GameScreen {
         // States: 0 ready, 1 racing, 2 paused, 3 game over, 4 crash finish, 5 loading, 6 running
         // after revive.
         gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        gl.glClear(16640);
+        gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
         switch (state) {
             case 0:
                 renderScene(gl);
