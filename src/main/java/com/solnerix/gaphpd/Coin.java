@@ -13,12 +13,12 @@ import com.solnerix.gaphpd.storage.LevelData;
  */
 public final class Coin extends PhysicsBody
 {
-    public static Polygon shape2 = new Polygon(LevelData.unitCorners);
+    public static Polygon coinShape = new Polygon(LevelData.unitCorners);
     public boolean collected;
 
-    private float angle;
+    private float height;
 
-    private float angularVelocity;
+    private float climbSpeed;
     private final float radius;
     public boolean active;
 
@@ -30,18 +30,18 @@ public final class Coin extends PhysicsBody
         super();
         collected = false;
         radius = 0.0F;
-        angle = 0.0F;
-        angularVelocity = 0.0F;
+        height = 0.0F;
+        climbSpeed = 0.0F;
         active = false;
     }
     
-    public Coin(Vector2 vector2)
+    public Coin(Vector2 position)
     {
-        super(vector2, new Vector2(0.0F, 0.0F), shape2, MODE_TWO);
+        super(position, new Vector2(0.0F, 0.0F), coinShape, MODE_TWO);
         collected = false;
         radius = 0.0F;
-        angle = 0.0F;
-        angularVelocity = 0.0F;
+        height = 0.0F;
+        climbSpeed = 0.0F;
         rotation.y = (float)(360D * Math.random());
         collected = false;
         active = false;
@@ -49,39 +49,40 @@ public final class Coin extends PhysicsBody
 
     public final void draw(GL10 gl)
     {
-        MeshRenderer.drawAt(gl, CoinSpawner.coinMesh, CoinSpawner.coinTexture, position, rotation, angle);
+        MeshRenderer.drawAt(gl, CoinSpawner.coinMesh, CoinSpawner.coinTexture, position, rotation, height);
     }
     
-    public final void homeToward(Vector2 vector2, float f)
+    public final void homeToward(Vector2 target, float targetHeight)
     {
         // The x gap is weighted eight times before normalising, so the pull is mostly sideways.
         // The final speed is then fixed at 5.
-        velocity.set(8F * (vector2.x - position.x), vector2.y - position.y).nor();
-        angularVelocity = 5F * (f - angle);
+        velocity.set(8F * (target.x - position.x), target.y - position.y).nor();
+        climbSpeed = 5F * (targetHeight - height);
         velocity.mul(5F);
     }
 
     /**
-     * Reuses a pooled coin, clearing its motion and spin and marking it active and not collected.
+     * Reuses a pooled coin, clearing its motion, height and spin and marking it active and not
+     * collected.
      */
-    public final void respawn(float f, float f1)
+    public final void respawn(float x, float y)
     {
-        setPosition(f, f1);
+        setPosition(x, y);
         velocity.set(0.0F, 0.0F);
-        angle = 0.0F;
-        angularVelocity = 0.0F;
+        height = 0.0F;
+        climbSpeed = 0.0F;
         rotation.y = 0.0F;
         active = true;
         collected = false;
     }
 
-    public final void update(float f, float f1)
+    public final void update(float ds, float spinAngle)
     {
-        // The spin depends on the shared spinAngle and on y, so coins at different heights show
+        // The spin depends on the shared spinAngle and on y, so coins at different y show
         // different phases.
-        rotation.y = (f1 - 2F * position.y) % 360F;
-        advance(f);
-        angle += angularVelocity * f;
+        rotation.y = (spinAngle - 2F * position.y) % 360F;
+        advance(ds);
+        height += climbSpeed * ds;
     }
 
 }
