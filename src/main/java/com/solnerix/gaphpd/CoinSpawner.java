@@ -154,8 +154,7 @@ public final class CoinSpawner
     public static void loadAssets()
     {
         coinTexture = com.solnerix.gaphpd.storage.GameAssets.loadTexture("prop.jpg");
-        com.solnerix.gaphpd.meshcache.MeshCache atlas = com.solnerix.gaphpd.storage.GameAssets.loadSpriteData("prop");
-        coinMesh = atlas.getMesh("Coins_2");
+        coinMesh = com.solnerix.gaphpd.storage.GameAssets.loadSpriteData("prop").getMesh("Coins_2");
     }
 
     /**

@@ -6,5 +6,5 @@ package com.solnerix.gaphpd;
  */
 public interface Pattern
 {
-    public abstract void spawn(float f);
+    public abstract void spawn(float scrollY);
 }
