@@ -6,18 +6,18 @@ import com.badlogic.gdx.graphics.Texture;
 import com.solnerix.gaphpd.meshcache.MeshCache;
 
 /**
- * Pool of clouds kept in two sentinel-bounded doubly linked lists: activeHead..spareHead holds
- * live clouds, pendingHead..doneHead holds free ones.
+ * Pool of clouds kept in two sentinel-bounded doubly linked lists: activeHead..activeTail holds
+ * live clouds, freeHead..freeTail holds free ones.
  */
 public final class CloudPool {
     public static Mesh cloudMesh = null;
     public static Texture[] cloudTextures;
     static MeshCache cloudAtlas;
     private static Cloud activeHead = new Cloud();
-    private static Cloud spareHead = new Cloud();
+    private static Cloud activeTail = new Cloud();
     private static int activeCount = 0;
-    private static Cloud pendingHead = new Cloud();
-    private static Cloud doneHead = new Cloud();
+    private static Cloud freeHead = new Cloud();
+    private static Cloud freeTail = new Cloud();
     /**
      * Starting pool size; init() allocates freeCount + activeCount nodes, so change this before
      * init() runs.
@@ -39,7 +39,7 @@ public final class CloudPool {
             node = next;
             next = after;
         }
-        node = pendingHead;
+        node = freeHead;
         next = node.next;
         while (node.next != null) {
             Cloud after = next.next;
@@ -49,22 +49,22 @@ public final class CloudPool {
     }
 
     /**
-     * Links each head sentinel to its tail, then appends every new node just before doneHead. It
+     * Links each head sentinel to its tail, then appends every new node just before freeTail. It
      * never clears the lists first, so a second call drops any existing nodes.
      */
     public static void init()
     {
-        activeHead.next = spareHead;
-        spareHead.prev = activeHead;
-        pendingHead.next = doneHead;
-        doneHead.prev = pendingHead;
+        activeHead.next = activeTail;
+        activeTail.prev = activeHead;
+        freeHead.next = freeTail;
+        freeTail.prev = freeHead;
         for (int i = 0; i < freeCount + activeCount; i++)
         {
             Cloud cloud = new Cloud();
-            cloud.prev = doneHead.prev;
-            doneHead.prev.next = cloud;
-            cloud.next = doneHead;
-            doneHead.prev = cloud;
+            cloud.prev = freeTail.prev;
+            freeTail.prev.next = cloud;
+            cloud.next = freeTail;
+            freeTail.prev = cloud;
         }
 
     }
@@ -73,27 +73,27 @@ public final class CloudPool {
      * Moves at most seven free clouds into the active list per call. Once freeCount reaches zero,
      * further spawns in that call are skipped.
      */
-    public static void update(float ds)
+    public static void update(float y)
     {
         if (enabled) {
             for (int i = 0; i < 7; i++)
             {
-                // The random value lies in [0,1), so with ds = 0.1 spawnY falls in [3, 33).
-                float spawnY = 30F * (float) (Math.random() + (double) ds);
+                // The random value lies in [0,1), so with y = 0.1 spawnY falls in [3, 33).
+                float spawnY = 30F * (float) (Math.random() + y);
                 if (freeCount > 0)
                 {
                     // Takes nodes from the front of the free list. Clouds that are recycled are
-                    // appended at doneHead, so the free list behaves as a FIFO queue.
-                    Cloud add = pendingHead.next;
-                    pendingHead.next = add.next;
-                    pendingHead.next.prev = pendingHead;
-                    add.prev = spareHead.prev;
-                    spareHead.prev.next = add;
-                    add.next = spareHead;
-                    spareHead.prev = add;
+                    // appended at freeTail, so the free list behaves as a FIFO queue.
+                    Cloud cloud = freeHead.next;
+                    freeHead.next = cloud.next;
+                    freeHead.next.prev = freeHead;
+                    cloud.prev = activeTail.prev;
+                    activeTail.prev.next = cloud;
+                    cloud.next = activeTail;
+                    activeTail.prev = cloud;
                     freeCount--;
                     activeCount++;
-                    add.spawn(spawnY);
+                    cloud.spawn(spawnY);
                 }
             }
         }
@@ -119,9 +119,9 @@ public final class CloudPool {
      * Enabling the pool also moves every active cloud past scrollMaxX back onto the free list.
      * Disabling it leaves both lists as they are.
      */
-    public static void setEnabled(boolean b)
+    public static void setEnabled(boolean enable)
     {
-        enabled = b;
+        enabled = enable;
         if (enabled) {
 
             Cloud current = activeHead.next;
@@ -130,13 +130,13 @@ public final class CloudPool {
                     // The cursor advances before the node is unlinked, so the walk goes on from
                     // the correct successor.
                     current = current.next;
-                    Cloud removeSet = current.prev;
-                    removeSet.prev.next = removeSet.next;
-                    removeSet.next.prev = removeSet.prev;
-                    removeSet.prev = doneHead.prev;
-                    doneHead.prev.next = removeSet;
-                    removeSet.next = doneHead;
-                    doneHead.prev = removeSet;
+                    Cloud removed = current.prev;
+                    removed.prev.next = removed.next;
+                    removed.next.prev = removed.prev;
+                    removed.prev = freeTail.prev;
+                    freeTail.prev.next = removed;
+                    removed.next = freeTail;
+                    freeTail.prev = removed;
                     freeCount++;
                     activeCount--;
                     continue;
@@ -148,9 +148,8 @@ public final class CloudPool {
 
     public static void loadAssets()
     {
-        int i = com.solnerix.gaphpd.storage.LevelData.cloudImages.length;
-        cloudTextures = new Texture[i];
-        for (i = 0; i < cloudTextures.length; i++)
+        cloudTextures = new Texture[com.solnerix.gaphpd.storage.LevelData.cloudImages.length];
+        for (int i = 0; i < cloudTextures.length; i++)
         {
             cloudTextures[i] = com.solnerix.gaphpd.storage.GameAssets.loadTexture(com.solnerix.gaphpd.storage.LevelData.cloudImages[i]);
         }
@@ -164,17 +163,17 @@ public final class CloudPool {
      */
     public static void recycleAll()
     {
-        Cloud active = activeHead.next;
-        if(active.next != null)
+        Cloud first = activeHead.next;
+        if(first.next != null)
         {
-            doneHead.prev.next = active;
-            active.prev = doneHead.prev;
-            // spareHead.prev is the last active node, so it becomes the new tail in front of
-            // doneHead.
-            doneHead.prev = spareHead.prev;
-            spareHead.prev.next = doneHead;
-            activeHead.next = spareHead;
-            spareHead.prev = activeHead;
+            freeTail.prev.next = first;
+            first.prev = freeTail.prev;
+            // activeTail.prev is the last active node, so it becomes the new tail in front of
+            // freeTail.
+            freeTail.prev = activeTail.prev;
+            activeTail.prev.next = freeTail;
+            activeHead.next = activeTail;
+            activeTail.prev = activeHead;
             freeCount += activeCount;
             activeCount = 0;
         }
