@@ -22,10 +22,10 @@ import com.solnerix.gaphpd.storage.SaveData;
  */
 public final class Boost extends PhysicsBody {
 	private Mesh boostMesh;
-	private Vector3 rotation4 = new Vector3(0, 0, 0);
+	private Vector3 lightRotation = new Vector3(0, 0, 0);
 	public static float spawnChance = 0.3F, scoreBonus = 500;
 	private int type = 2;
-	private float spinSpeed = 50;
+	private float swingSpeed = 50;
 	public boolean active;
 
 	public Boost() {
@@ -38,7 +38,7 @@ public final class Boost extends PhysicsBody {
 
 	public void dispose() {
 		release();
-		this.rotation4 = null;
+		this.lightRotation = null;
 	}
 
 	/**
@@ -60,7 +60,7 @@ public final class Boost extends PhysicsBody {
 		}
 	}
 
-	public void update(float d, Rider rider) {
+	public void update(float ds, Rider rider) {
 		// Check an active boost
 		if (active) {
 			// Check the visibility
@@ -69,22 +69,22 @@ public final class Boost extends PhysicsBody {
 				active = false;
 			} else if (position.y > LevelData.scrollMinX) {
 				// Rotate about the z-axis
-				rotation4.z += 50 * d;
-				if (rotation4.z > 360) {
-					rotation4.z = 0;
+				lightRotation.z += 50 * ds;
+				if (lightRotation.z > 360) {
+					lightRotation.z = 0;
 				}
 				// Animate the y-axis rotation
-				rotation4.y += spinSpeed * d;
+				lightRotation.y += swingSpeed * ds;
 				// Reversing the sign at 20 makes the y tilt swing back and forth; it can overshoot
 				// slightly past 20 by one frame's step.
-				if (Math.abs(rotation4.y) > 20) {
-					spinSpeed = -spinSpeed;
+				if (Math.abs(lightRotation.y) > 20) {
+					swingSpeed = -swingSpeed;
 				}
 				// Generate a relative velocity
 				Vector2 relativeVelocity = new Vector2(-rider.velocity.x,
 						-rider.velocity.y);
 				// Multiply by the delta time
-				relativeVelocity = relativeVelocity.mul(d);
+				relativeVelocity = relativeVelocity.mul(ds);
 				// Store the collision
 				CollisionResult result = CollisionDetector.checkCollision(this,
 						rider, relativeVelocity);
@@ -101,16 +101,16 @@ public final class Boost extends PhysicsBody {
 
 					SaveData.incrementPropPickUp();
 
-					int atw = 0;
+					int coins = 0;
 
-					atw += AchievementScreen.unlockItemPickups();
-					atw += AchievementScreen.unlockItemVariety(type);
+					coins += AchievementScreen.unlockItemPickups();
+					coins += AchievementScreen.unlockItemVariety(type);
 
 					// Achievement unlocks return a coin reward; only a positive total is added to
 					// the rider and the pending coin count.
-					if (atw > 0) {
-						rider.totalScore += atw;
-						RaceScreen.pendingCoins+=atw;
+					if (coins > 0) {
+						rider.totalScore += coins;
+						RaceScreen.pendingCoins+=coins;
 					}
 				}
 			}
@@ -141,8 +141,7 @@ public final class Boost extends PhysicsBody {
 			if (position.y < LevelData.scrollMaxX
 					&& position.y > LevelData.scrollMinX) {
 				// Vertical offset of the glow pivot above the boost's position.
-				float ph= 1.2f;
-					MeshRenderer.drawPivoted(gl,MagnetItem.lightMesh,MagnetItem.lightTexture,position,new Vector3(0,ph,0),rotation4);
+					MeshRenderer.drawPivoted(gl,MagnetItem.lightMesh,MagnetItem.lightTexture,position,new Vector3(0,1.2f,0),lightRotation);
 				
 			}
 		}

@@ -26,12 +26,12 @@ public final class MagnetItem extends PhysicsBody
 {
     public static Texture lightTexture = null;
     public static Mesh lightMesh = null;
-    public static float attractChance = 0.5F;
-    private int coinTier = 0;
+    public static float spawnChance = 0.5F;
+    private int type = 0;
 
     MeshCache atlas;
     private Mesh magnetMesh;
-    private Vector3 rotation2 = new Vector3(0.0F, 0.0F, 0.0F);
+    private Vector3 lightRotation = new Vector3(0.0F, 0.0F, 0.0F);
     private float swingSpeed = 50F;
     public static Polygon magnetBody = new Polygon(LevelData.boundCorners);
     public boolean active;
@@ -46,17 +46,17 @@ public final class MagnetItem extends PhysicsBody
     public final void dispose()
     {
         release();
-        rotation2 = null;
+        lightRotation = null;
     }
 
-    public final void trySpawn(float scrollY)
+    public final void trySpawn(float y)
     {
         // Spawns only when the magnet is inactive, the countdown has not started, and a roll falls
-        // under attractChance. x lies in [-2.5, 2.5).
-        if(!active && !CountdownTimer.started && Math.random() < (double)attractChance)
+        // under spawnChance. x lies in [-2.5, 2.5).
+        if(!active && !CountdownTimer.started && Math.random() < spawnChance)
         {
             rotation.y = 0.0F;
-            setPosition(5F * (float)(Math.random() - 0.5D), 30F * scrollY);
+            setPosition(5F * (float)(Math.random() - 0.5D), 30F * y);
             active = true;
         }
     }
@@ -70,37 +70,37 @@ public final class MagnetItem extends PhysicsBody
             }
             else if(position.y > LevelData.scrollMinX)
             {
-                rotation2.z += 50F * ds;
-                if(rotation2.z > 360.0F)
+                lightRotation.z += 50F * ds;
+                if(lightRotation.z > 360.0F)
                 {
-                    rotation2.z = 0.0F;
+                    lightRotation.z = 0.0F;
                 }
-                rotation2.y = rotation2.y + swingSpeed * ds;
+                lightRotation.y = lightRotation.y + swingSpeed * ds;
                 // Swings between about ±20 degrees by reversing direction whenever the limit is
                 // passed.
-                if(Math.abs(rotation2.y) > 20.0F)
+                if(Math.abs(lightRotation.y) > 20.0F)
                 {
                     swingSpeed = -swingSpeed;
                 }
                 // A new vector is allocated every frame, unlike the shared scratch vector in
                 // CoinSpawner.
-                Vector2 vector2 = new Vector2(-rider.velocity.x, -rider.velocity.y);
-                vector2.mul(ds);
-                CollisionResult result = CollisionDetector.checkCollision(this, rider, vector2);
+                Vector2 relativeVelocity = new Vector2(-rider.velocity.x, -rider.velocity.y);
+                relativeVelocity.mul(ds);
+                CollisionResult result = CollisionDetector.checkCollision(this, rider, relativeVelocity);
                 if(result.willCollide || result.overlapping)
                 {
                     SoundManager.playSound(SoundManager.coinSound);
                     // Setting this flag blocks trySpawn until it is cleared.
                     CountdownTimer.started = true;
                     SaveData.incrementPropPickUp();
-                    // The sum counts achievements unlocked by this pickup, and each one adds a
-                    // coin to the score and to the pending coins.
-                    int i = AchievementScreen.unlockItemPickups();
-                    i += AchievementScreen.unlockItemVariety(coinTier);
-                    if(i > 0)
+                    // The sum is the coin reward of the achievements this pickup unlocks; it is
+                    // added to the rider's total and to the pending coins.
+                    int coins = AchievementScreen.unlockItemPickups();
+                    coins += AchievementScreen.unlockItemVariety(type);
+                    if(coins > 0)
                     {
-                        rider.totalScore += i;
-                        RaceScreen.pendingCoins += i;
+                        rider.totalScore += coins;
+                        RaceScreen.pendingCoins += coins;
                     }
                     active = false;
                 }
@@ -130,7 +130,7 @@ public final class MagnetItem extends PhysicsBody
         {
             // The light is drawn pivoted at offset (0, 1.2, 0) with the swing rotation, so it
             // sways above the magnet.
-            MeshRenderer.drawPivoted(gl, lightMesh, lightTexture, position, new Vector3(0.0F, 1.2F, 0.0F), rotation2);
+            MeshRenderer.drawPivoted(gl, lightMesh, lightTexture, position, new Vector3(0.0F, 1.2F, 0.0F), lightRotation);
         }
     }
 }

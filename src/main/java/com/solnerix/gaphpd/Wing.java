@@ -23,10 +23,10 @@ import com.solnerix.gaphpd.storage.SaveData;
  */
 public final class Wing extends PhysicsBody {
 	private Mesh wingMesh;
-	private Vector3 rotation3 = new Vector3(0, 0, 0);
+	private Vector3 lightRotation = new Vector3(0, 0, 0);
 	public static float spawnChance = 0.5F;
 	private int type = 1;
-	private float spinSpeed = 50;
+	private float swingSpeed = 50;
 	public boolean active;
 
 	public Wing() {
@@ -39,7 +39,7 @@ public final class Wing extends PhysicsBody {
 
 	public void dispose() {
 		release();
-		this.rotation3 = null;
+		this.lightRotation = null;
 	}
 
 	/**
@@ -66,7 +66,7 @@ public final class Wing extends PhysicsBody {
 		}
 	}
 
-	public void update(float d, Rider rider) {
+	public void update(float ds, Rider rider) {
 		// Check an active wing
 		if (active) {
 			// Check the visibility
@@ -75,24 +75,24 @@ public final class Wing extends PhysicsBody {
 				active = false;
 			} else if (position.y > LevelData.scrollMinX) {
 				// Rotate about the z-axis
-				rotation3.z += 50 * d;
+				lightRotation.z += 50 * ds;
 				// Wrapping to zero rather than subtracting 360 drops the overshoot, which is
 				// invisible at this speed.
-				if (rotation3.z > 360) {
-					rotation3.z = 0;
+				if (lightRotation.z > 360) {
+					lightRotation.z = 0;
 				}
 				// Animate the y-axis rotation
-				rotation3.y += spinSpeed * d;
+				lightRotation.y += swingSpeed * ds;
 				// Reversing the sign at 20 makes the y tilt swing back and forth; it can overshoot
 				// slightly past 20 by one frame's step.
-				if (Math.abs(rotation3.y) > 20) {
-					spinSpeed = -spinSpeed;
+				if (Math.abs(lightRotation.y) > 20) {
+					swingSpeed = -swingSpeed;
 				}
 				// Generate a relative velocity 
 				Vector2 relativeVelocity = new Vector2(-rider.velocity.x,
 						-rider.velocity.y);
 				// Multiply by the delta time
-				relativeVelocity = relativeVelocity.mul(d);
+				relativeVelocity = relativeVelocity.mul(ds);
 				// Store the collision
 				CollisionResult result = CollisionDetector.checkCollision(
 						this, rider, relativeVelocity);
@@ -109,16 +109,16 @@ public final class Wing extends PhysicsBody {
 
 					SaveData.incrementPropPickUp();
 
-					int atw = 0;
+					int coins = 0;
 
-					atw += AchievementScreen.unlockItemPickups();
-					atw += AchievementScreen.unlockItemVariety(type);
+					coins += AchievementScreen.unlockItemPickups();
+					coins += AchievementScreen.unlockItemVariety(type);
 
 					// Achievement unlocks return a coin reward; only a positive total is added to
 					// the rider and the pending coin count.
-					if (atw > 0) {
-						rider.totalScore += atw;
-						RaceScreen.pendingCoins+=atw;
+					if (coins > 0) {
+						rider.totalScore += coins;
+						RaceScreen.pendingCoins+=coins;
 					}
 				}
 			}
@@ -149,8 +149,7 @@ public final class Wing extends PhysicsBody {
 			if (position.y < LevelData.scrollMaxX
 					&& position.y > LevelData.scrollMinX) {
 				// Vertical offset of the glow pivot above the wing's position.
-				float ph= 1.2f;
-					MeshRenderer.drawPivoted(gl,MagnetItem.lightMesh,MagnetItem.lightTexture,position,new Vector3(0,ph,0),rotation3);
+					MeshRenderer.drawPivoted(gl,MagnetItem.lightMesh,MagnetItem.lightTexture,position,new Vector3(0,1.2f,0),lightRotation);
 				
 			}
 		}

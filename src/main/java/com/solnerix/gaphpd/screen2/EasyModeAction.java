@@ -20,7 +20,7 @@ final class EasyModeAction implements Action {
 			SaveData.addCoinsSpent(500);
 			AchievementScreen.unlockSpending();
 			AchievementScreen.unlockInvestment();
-			MagnetItem.attractChance = 0.3f;
+			MagnetItem.spawnChance = 0.3f;
 			CountdownTimer.duration = 10.0f;
 			SoundManager.playSound(SoundManager.unlockSound);
 		}

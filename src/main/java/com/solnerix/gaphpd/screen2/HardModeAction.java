@@ -19,7 +19,7 @@ final class HardModeAction implements Action {
 			SaveData.addCoinsSpent(5000);
 			AchievementScreen.unlockSpending();
 			SoundManager.playSound(SoundManager.unlockSound);
-			MagnetItem.attractChance = 0.6f;
+			MagnetItem.spawnChance = 0.6f;
 			CountdownTimer.duration = 10.0f;
 		}
 		else {

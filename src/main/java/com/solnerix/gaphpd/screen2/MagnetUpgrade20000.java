@@ -18,7 +18,7 @@ final class MagnetUpgrade20000 implements Action {
 			SaveData.addCoins(-20000);
 			SaveData.addCoinsSpent(20000);
 			AchievementScreen.unlockSpending();
-			MagnetItem.attractChance= 0.6f;
+			MagnetItem.spawnChance= 0.6f;
 			CountdownTimer.duration= 15;
 			SoundManager.playSound(SoundManager.unlockSound);
 		} else {

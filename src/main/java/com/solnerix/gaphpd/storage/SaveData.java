@@ -132,19 +132,19 @@ public final class SaveData
 			switch (SaveData.upgradeLevels[0])
 			{
 				case 0:
-					MagnetItem.attractChance = 0.3F;
+					MagnetItem.spawnChance = 0.3F;
 					CountdownTimer.duration = 5.0F;
 					break;
 				case 1:
-					MagnetItem.attractChance = 0.3F;
+					MagnetItem.spawnChance = 0.3F;
 					CountdownTimer.duration = 10.0F;
 					break;
 				case 2:
-					MagnetItem.attractChance = 0.6F;
+					MagnetItem.spawnChance = 0.6F;
 					CountdownTimer.duration = 10.0F;
 					break;
 				case 3:
-					MagnetItem.attractChance = 0.6F;
+					MagnetItem.spawnChance = 0.6F;
 					CountdownTimer.duration = 15.0F;
 					break;
 			}

@@ -70,7 +70,7 @@ public class StoreScreenTest
 
    private static float[] effects()
    {
-      return new float[] { MagnetItem.attractChance, CountdownTimer.duration, Wing.spawnChance,
+      return new float[] { MagnetItem.spawnChance, CountdownTimer.duration, Wing.spawnChance,
             PowerUpAnimation.duration, Boost.spawnChance, Boost.scoreBonus };
    }
 
