@@ -23,7 +23,7 @@ public final class SignalCycle
 	private int previousIndex;
 	private int olderIndex;
 	int frame=0;
-	private Lifecycle[] states;
+	private Lifecycle[] phases;
 	private int frameLimit;
 	static MeshCache[] models;
 	static Mesh[][] meshes;
@@ -63,28 +63,28 @@ public final class SignalCycle
 		}
 	}
 	private final int stateCount;
-	public final void draw(GL10 gl, int cameraPosition)
+	public final void draw(GL10 gl, int segment)
 	{
 		gl.glPushMatrix();
-		// cameraPosition 2 gives z=10; each step adds 30.
-		float z=10f+ (cameraPosition-2)*30f;
+		// segment 2 gives z=10; each step adds 30.
+		float z=10f+ (segment-2)*30f;
 		gl.glTranslatef(0f,0f,z);
 		// A slot draws its highlighted state on its trigger frame (frameLimit, 1 or 2) and its
 		// plain state otherwise.
-		if (frame==frameLimit) states[currentIndex].start();
-		else states[currentIndex].pause(); 
+		if (frame==frameLimit) phases[currentIndex].start();
+		else phases[currentIndex].pause(); 
 		gl.glTranslatef(0f,0f,30f);
-		if (frame==1) states[previousIndex].start();
-		else states[previousIndex].pause();
+		if (frame==1) phases[previousIndex].start();
+		else phases[previousIndex].pause();
 		gl.glTranslatef(0f,0f,30f);
-		if (frame==2) states[olderIndex].start();
-		else states[olderIndex].pause(); 
+		if (frame==2) phases[olderIndex].start();
+		else phases[olderIndex].pause(); 
 		gl.glPopMatrix(); 
 	}
 	/**
 	 * Returns true only when the cycle flips to the closing phase, which lasts three frames.
 	 */
-	public final boolean advance(int season)
+	public final boolean advance(int stage)
 	{
 		frame++;
 		// Indexes shift before the limit check, so the old phase moves down one slot.
@@ -103,36 +103,36 @@ public final class SignalCycle
 			} else
 			{
 				currentIndex=(int)(Math.random()*(meshes.length-1));
-				// frameCounts has four entries, so season is clamped to 3.
-				if(season>3)season=3;
-				frameLimit=frameCounts[season];
+				// frameCounts has four entries, so stage is clamped to 3.
+				if(stage>3)stage=3;
+				frameLimit=frameCounts[stage];
 			}
 			return finishing;
 		}
 		return false;
 	}
-	public final void drawLit(GL10 gl, int cameraPosition)
+	public final void drawLit(GL10 gl, int segment)
 	{
 		gl.glPushMatrix();
-		float z=10f+ (cameraPosition-2)*30f;
+		float z=10f+ (segment-2)*30f;
 		gl.glTranslatef(0f,0f,z);
 		if (frame==frameLimit)
 		{
-			states[currentIndex].stop();
+			phases[currentIndex].stop();
 			MeshRenderer.drawMesh(shineMesh, shineTexture);
-		} else states[currentIndex].resume(); 
+		} else phases[currentIndex].resume(); 
 		gl.glTranslatef(0f,0f,30f);
 		if (frame==1)
 		{
-			states[previousIndex].stop();
+			phases[previousIndex].stop();
 			MeshRenderer.drawMesh(shineMesh, shineTexture);
-		} else states[previousIndex].resume();
+		} else phases[previousIndex].resume();
 		gl.glTranslatef(0f,0f,30f);
 		if (frame==2)
 		{
-			states[olderIndex].stop();
+			phases[olderIndex].stop();
 			MeshRenderer.drawMesh(shineMesh, shineTexture);
-		} else states[olderIndex].resume(); 
+		} else phases[olderIndex].resume(); 
 		gl.glPopMatrix(); 
 	}
 	public static void load()
@@ -166,20 +166,20 @@ public final class SignalCycle
 		}
 	}
 	/**
-	 * Six states; states has one per cutscene name, so there must be at least six names.
+	 * Six phases; phases has one per cutscene name, so there must be at least six names.
 	 */
-	public final void createStates()
+	public final void createPhases()
 	{
-		states[0]=new RedPhase(this);
-		states[1]=new GreenPhase(this);
-		states[2]=new YellowPhase(this);
-		states[3]=new FlashPhase(this);
-		states[4]=new BlinkPhase(this);
-		states[5]=new FinalPhase(this);
+		phases[0]=new RedPhase(this);
+		phases[1]=new GreenPhase(this);
+		phases[2]=new YellowPhase(this);
+		phases[3]=new FlashPhase(this);
+		phases[4]=new BlinkPhase(this);
+		phases[5]=new FinalPhase(this);
 	}
 	public SignalCycle()
 	{
-		states=new Lifecycle[LevelData.cutsceneNames.length];
+		phases=new Lifecycle[LevelData.cutsceneNames.length];
 		stateCount=3;
 		currentIndex=startIndex;
 		previousIndex=startIndex;

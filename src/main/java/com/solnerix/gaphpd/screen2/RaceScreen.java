@@ -1158,7 +1158,7 @@ public final class RaceScreen extends GameScreen {
         score = 0;
         countdown = 3.0f;
         lastSegment = 0;
-        levelManager.createStates();
+        levelManager.createPhases();
         GameAssets.loadLevel();
         HelpScreen.queueAtlas();
         GameAssets.loadCarAssets();
