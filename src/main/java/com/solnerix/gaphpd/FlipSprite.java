@@ -15,18 +15,18 @@ public final class FlipSprite extends TouchButton {
 
 	public int frame = 0;
 	TextureRegion[] frames = new TextureRegion[2];
-	private Rectangle[] bounds2 = new Rectangle[2];
+	private Rectangle[] frameBounds = new Rectangle[2];
 
-	public FlipSprite(TextureAtlas atas, String[] string) {
+	public FlipSprite(TextureAtlas atlas, String[] regionNames) {
 		// Initiate the state
 		this.frame = 0;
 		// Load the textures
-		frames[0] = GameAssets.createRegion(atas, string[0]);
-		frames[1] = GameAssets.createRegion(atas, string[1]);
-		bounds2[0] = createBounds(0, 160F, frames[0]);
-		bounds2[1] = createBounds(270, 160F, frames[1]);
+		frames[0] = GameAssets.createRegion(atlas, regionNames[0]);
+		frames[1] = GameAssets.createRegion(atlas, regionNames[1]);
+		frameBounds[0] = createBounds(0, 160F, frames[0]);
+		frameBounds[1] = createBounds(270, 160F, frames[1]);
 		// Frame 0 is selected at start, so the touch area begins on frame 1's bounds.
-		bounds.set(bounds2[1]);
+		bounds.set(frameBounds[1]);
 	}
 
 	@Override
@@ -34,25 +34,25 @@ public final class FlipSprite extends TouchButton {
 		SoundManager.playSound(SoundManager.djSound);
 	}
 
-	public void render(SpriteBatch ba) {
+	public void render(SpriteBatch batch) {
 		if (frame == 0) {
 			// The selected frame is drawn offset up and toward the middle to stand out from the
 			// other.
-			ba.draw(frames[0], bounds2[0].x - 105, bounds2[0].y - 20);
-			ba.draw(frames[1], bounds2[1].x, bounds2[1].y);
+			batch.draw(frames[0], frameBounds[0].x - 105, frameBounds[0].y - 20);
+			batch.draw(frames[1], frameBounds[1].x, frameBounds[1].y);
 		} else {
-			ba.draw(frames[0], bounds2[0].x - 20, bounds2[0].y);
-			ba.draw(frames[1], bounds2[1].x + 95, bounds2[1].y - 20);
+			batch.draw(frames[0], frameBounds[0].x - 20, frameBounds[0].y);
+			batch.draw(frames[1], frameBounds[1].x + 95, frameBounds[1].y - 20);
 		}
 	}
 
 	@Override
 	public void onReleased() {
 		if (frame == 0) {
-			bounds.set(bounds2[0]);
+			bounds.set(frameBounds[0]);
 			frame = 1;
 		} else {
-			bounds.set(bounds2[1]);
+			bounds.set(frameBounds[1]);
 			frame = 0;
 		}
 	}

@@ -13,8 +13,8 @@ public final class SpriteActor extends TouchButton {
 	public Action controller;
 	TextureRegion region;
 
-	public SpriteActor(float x, float y, TextureAtlas atlas, String string) {
-		region = GameAssets.createRegion(atlas, string);
+	public SpriteActor(float x, float y, TextureAtlas atlas, String regionName) {
+		region = GameAssets.createRegion(atlas, regionName);
 		bounds.set(createBounds(x, y, region));
 	}
 
@@ -23,23 +23,23 @@ public final class SpriteActor extends TouchButton {
 		SoundManager.playSound(SoundManager.djSound);
 	}
 
-	public void render(SpriteBatch bat) {
+	public void render(SpriteBatch batch) {
 		if (isHeld()) {
 			// While held, the region grows by 10 on every side, a 20-unit enlargement centred on
 			// the normal bounds.
-			bat.draw(region, bounds.x - 10, bounds.y - 10,
+			batch.draw(region, bounds.x - 10, bounds.y - 10,
 					20 + bounds.width, 20 + bounds.height);
 		} else {
-			bat.draw(region, bounds.x, bounds.y);
+			batch.draw(region, bounds.x, bounds.y);
 		}
 	}
 
-	public void renderShifted(SpriteBatch bat, float sh) {
+	public void renderShifted(SpriteBatch batch, float shift) {
 		if (isHeld()) {
-			bat.draw(region, bounds.x - 0, bounds.y,
+			batch.draw(region, bounds.x - 0, bounds.y,
 					bounds.width + 20, bounds.height);
 		} else {
-			bat.draw(region, bounds.x - sh, bounds.y);
+			batch.draw(region, bounds.x - shift, bounds.y);
 		}
 	}
 
@@ -48,7 +48,7 @@ public final class SpriteActor extends TouchButton {
 		// controller must be assigned before the first release, or this call fails on null.
 		controller.perform();
 	}
-	public void renderScaled(SpriteBatch bat,float scale){
-		bat.draw(region, bounds.x, bounds.y,scale*bounds.width,scale*bounds.height);
+	public void renderScaled(SpriteBatch batch,float scale){
+		batch.draw(region, bounds.x, bounds.y,scale*bounds.width,scale*bounds.height);
 	}
 }

@@ -18,9 +18,9 @@ public abstract class TouchButton
    // 0 pressed, 1 held over the button, 2 released, 3 idle, 4 held off the button
    protected int state = 3;
 
-   public static Rectangle createBounds(float x, float y, TextureRegion r)
+   public static Rectangle createBounds(float x, float y, TextureRegion region)
    {
-      return new Rectangle(x, y, r.getRegionWidth(), r.getRegionHeight());
+      return new Rectangle(x, y, region.getRegionWidth(), region.getRegionHeight());
    }
 
    public TouchButton()
@@ -38,11 +38,9 @@ public abstract class TouchButton
 
    public final boolean updateState()
    {
-      boolean triggered = false;
-      final float x = GameScreen.touchPoint.x;
-      final float y = GameScreen.touchPoint.y;
+      boolean released = false;
 
-      overBounds = RectUtils.containsPoint(bounds, x, y);
+      overBounds = RectUtils.containsPoint(bounds, GameScreen.touchPoint.x, GameScreen.touchPoint.y);
       // touchJustDown lets a tap that starts and ends in the same frame still press the button.
       held = overBounds && (GameScreen.touchJustDown || GameScreen.touched);
 
@@ -80,7 +78,7 @@ public abstract class TouchButton
             state = 3;
             // The release counts even if the finger left the button first, as long as touch ended
             // while in state 0 or 1.
-            triggered = true;
+            released = true;
             break;
 
          case 3:
@@ -97,7 +95,7 @@ public abstract class TouchButton
             break;
       }
 
-      return triggered;
+      return released;
    }
 
    public abstract void onPressed();
