@@ -19,10 +19,10 @@ public final class CollisionDetector {
 
 	private static float proj;
 	private static float overlap;
-	private static float overlaptemp;
-	private static Vector2 e;
-	private static int eactor_num;
-	private static int ebstor_num;
+	private static float sweptOverlap;
+	private static Vector2 edge;
+	private static int moverEdgeCount;
+	private static int obstacleEdgeCount;
 
 	/**
 	 * Intervals are (min, max); a positive value is the gap between them, zero or less means they
@@ -36,31 +36,31 @@ public final class CollisionDetector {
 	}
 
 	/**
-	 * Separating axis test over the edge normals of both shapes, sweeping eactor by eactorT.
+	 * Separating axis test over the edge normals of both shapes, sweeping mover by translation.
 	 */
 	public static CollisionResult checkCollision(
-			PhysicsBody eactor, 
-			PhysicsBody estable,
-			Vector2 eactorT) {
+			PhysicsBody mover, 
+			PhysicsBody obstacle,
+			Vector2 translation) {
 		// reset result
 		result.reset();
 
-		// get the edges of E and S
-		eactor_num = eactor.shape.edges.length;
-		ebstor_num = estable.shape.edges.length;
+		// get the edges of mover and obstacle
+		moverEdgeCount = mover.shape.edges.length;
+		obstacleEdgeCount = obstacle.shape.edges.length;
 
 		// loop to test the edges of the two polygons
-		for (int i = 0; i < eactor_num + ebstor_num; ++i) {
+		for (int i = 0; i < moverEdgeCount + obstacleEdgeCount; ++i) {
 
 			// select one edge from one of the shapes
-			if (i < eactor_num)
-				e = eactor.shape.edges[i];
+			if (i < moverEdgeCount)
+				edge = mover.shape.edges[i];
 			else
-				e = estable.shape.edges[i - eactor_num];
+				edge = obstacle.shape.edges[i - moverEdgeCount];
 
 			// get the axis that we will project onto
 			// this method gets a normal for the current edge
-			axis.set(-e.y, e.x);
+			axis.set(-edge.y, edge.x);
 			// Normalising keeps projections in world distance units, so overlap and time are
 			// comparable across axes.
 			axis.nor();
@@ -68,8 +68,8 @@ public final class CollisionDetector {
 			// project both shapes onto the axis
 			projA.set(0, 0);
 			projB.set(0, 0);
-			projectPolygon(axis, eactor, projA);
-			projectPolygon(axis, estable, projB);
+			projectPolygon(axis, mover, projA);
+			projectPolygon(axis, obstacle, projB);
 
 			// get the overlap
 			overlap = getOverlap(projA, projB);
@@ -78,9 +78,9 @@ public final class CollisionDetector {
 			if (overlap > 0)
 				result.overlapping = false;
 
-			// projecting the velocity of eactor onto the
+			// projecting the velocity of mover onto the
 			// overlap axis
-			float velocityProj = axis.dot(eactorT);
+			float velocityProj = axis.dot(translation);
 
 			// check if the pojection is affecting the polygons
 			if (velocityProj == 0) {
@@ -99,9 +99,9 @@ public final class CollisionDetector {
 					projA.y += velocityProj;
 
 				// check if the polygons intersect
-				overlaptemp = getOverlap(projA, projB);
+				sweptOverlap = getOverlap(projA, projB);
 				// Widening projA by the move covers every position during the sweep.
-				if (overlaptemp > 0)
+				if (sweptOverlap > 0)
 					result.willCollide = false;
 
 				// see if we should proceed with the collision detection
@@ -110,7 +110,7 @@ public final class CollisionDetector {
 
 				// apart now but touching after the move: keep the latest time, as contact needs
 				// every gap closed
-				if (overlaptemp <= 0 && overlap > 0) {
+				if (sweptOverlap <= 0 && overlap > 0) {
 					// Fraction of the move needed to close the gap: gap 1 and projection 4 gives
 					// 0.25.
 					float scale = Math.abs(overlap / velocityProj);
@@ -126,21 +126,21 @@ public final class CollisionDetector {
 		return result;
 	}
 	
-	private static void projectPolygon(Vector2 axis, PhysicsBody p, Vector2 poly) {
+	private static void projectPolygon(Vector2 axis, PhysicsBody body, Vector2 interval) {
 		// Vertices are relative to position; the first seeds both interval ends.
-		vTemp.set(p.position.x + p.shape.vertices[0].x, p.position.y + p.shape.vertices[0].y);
+		vTemp.set(body.position.x + body.shape.vertices[0].x, body.position.y + body.shape.vertices[0].y);
 		proj = axis.dot(vTemp);
-		poly.x = proj;
-		poly.y = proj;
-		for (int i = 1; i < p.shape.vertexCount; ++i) {
-			vTemp.set(p.position.x + p.shape.vertices[i].x, p.position.y + p.shape.vertices[i].y);
+		interval.x = proj;
+		interval.y = proj;
+		for (int i = 1; i < body.shape.vertexCount; ++i) {
+			vTemp.set(body.position.x + body.shape.vertices[i].x, body.position.y + body.shape.vertices[i].y);
 			proj = vTemp.dot(axis);
 			// The else is correct because the interval is seeded from the first vertex, so one
 			// value cannot be both a new min and a new max.
-			if (proj < poly.x)
-				poly.x = proj;
-			else if (proj > poly.y)
-				poly.y = proj;
+			if (proj < interval.x)
+				interval.x = proj;
+			else if (proj > interval.y)
+				interval.y = proj;
 		}
 	}
 	
@@ -148,32 +148,32 @@ public final class CollisionDetector {
 	 * Tests only the first shape's edges from index 2 on, and never sets time.
 	 */
 	public static CollisionResult checkCollisionFromFirst(
-			PhysicsBody E, 
-			PhysicsBody S,
-			Vector2 Et) {
+			PhysicsBody mover, 
+			PhysicsBody obstacle,
+			Vector2 translation) {
 		// reset result
 		result.reset();
 
-		// get the edges of E
-		eactor_num = E.shape.edges.length;
+		// get the edges of mover
+		moverEdgeCount = mover.shape.edges.length;
 
 		// loop to test the edges of the first polygon, from the third edge on
-		for (int i = 2; i < eactor_num; ++i) {
+		for (int i = 2; i < moverEdgeCount; ++i) {
 
 			// select one edge of the first shape
-			e = E.shape.edges[i];
+			edge = mover.shape.edges[i];
 
 			// get the axis that we will project onto
 			// this method gets a normal for the current edge
-			axis = new Vector2(-e.y, e.x);
+			axis = new Vector2(-edge.y, edge.x);
 			// Unlike checkCollision, this replaces the shared scratch vectors with new ones.
 			axis.nor();
 
 			// project both shapes onto the axis
 			projA = new Vector2(0, 0);
 			projB = new Vector2(0, 0);
-			projectPolygon(axis, E, projA);
-			projectPolygon(axis, S, projB);
+			projectPolygon(axis, mover, projA);
+			projectPolygon(axis, obstacle, projB);
 
 			// get the overlap
 			overlap = getOverlap(projA, projB);
@@ -182,9 +182,9 @@ public final class CollisionDetector {
 			if (overlap > 0)
 				result.overlapping = false;
 
-			// projecting the velocity of eactor onto the
+			// projecting the velocity of mover onto the
 			// overlap axis
-			float velocityProj = axis.dot(Et);
+			float velocityProj = axis.dot(translation);
 
 			// check if the pojection is affecting the polygons
 			if (velocityProj == 0) {

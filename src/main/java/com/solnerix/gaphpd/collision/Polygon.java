@@ -24,10 +24,10 @@ public final class Polygon {
 		vertexCount = vertices.length;
 		this.vertices = vertices;
 		
-		float biggestHeight = -Float.MAX_VALUE;
-		float smallestHeight = Float.MAX_VALUE;
-		float smallestWidth = Float.MAX_VALUE;
-		float biggestWidth = -Float.MAX_VALUE;
+		float maxY = -Float.MAX_VALUE;
+		float minY = Float.MAX_VALUE;
+		float minX = Float.MAX_VALUE;
+		float maxX = -Float.MAX_VALUE;
 
 		// Get edges of the polygon
 		edges = new Vector2[vertexCount];
@@ -44,23 +44,23 @@ public final class Polygon {
 			edges[i] = new Vector2(vertices[nextIndex].x - vertices[i].x, vertices[nextIndex].y - vertices[i].y);
 				
 			// Check dimensions of the shape			
-			if (this.vertices[i].x < smallestWidth)
-				smallestWidth = this.vertices[i].x;			
+			if (this.vertices[i].x < minX)
+				minX = this.vertices[i].x;			
 				
-			if (this.vertices[i].x > biggestWidth)
-				biggestWidth = this.vertices[i].x;		
+			if (this.vertices[i].x > maxX)
+				maxX = this.vertices[i].x;		
 			
-			if (this.vertices[i].y < smallestHeight)
-				smallestHeight = this.vertices[i].y;
+			if (this.vertices[i].y < minY)
+				minY = this.vertices[i].y;
 				
-			if (this.vertices[i].y > biggestHeight)
-				biggestHeight = this.vertices[i].y;
+			if (this.vertices[i].y > maxY)
+				maxY = this.vertices[i].y;
 		}
 			
 		// Half of the bounding box extent: y from -1 to 3 gives 2. An empty array throws on
 		// vertices[0] in projection and leaves the extents at -Infinity.
-		halfHeight = (biggestHeight - smallestHeight) / 2;
-		halfWidth = (biggestWidth - smallestWidth) / 2;
+		halfHeight = (maxY - minY) / 2;
+		halfWidth = (maxX - minX) / 2;
 	}
 
 }
