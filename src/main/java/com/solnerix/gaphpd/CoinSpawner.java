@@ -85,7 +85,7 @@ public final class CoinSpawner
                 if(coins[i].collected)
                 {
 
-                    coins[i].homeToward(rider.position, PowerUpAnimation.intensity);
+                    coins[i].homeToward(rider.position, PowerUpAnimation.flightHeight);
                     coins[i].update(ds, spinAngle);
                     // A collected coin counts as delivered once it moves past the rider's y, and
                     // only then is it deactivated and its sound played.

@@ -219,7 +219,7 @@ public final class Rider extends PhysicsBody
    public void restart(float stageLength)
    {
       stage = 0;
-      PowerUpAnimation.intensity = 0;
+      PowerUpAnimation.flightHeight = 0;
       effects.reset();
       scroll.reset();
 
@@ -255,9 +255,9 @@ public final class Rider extends PhysicsBody
       Vector3 offset = bikeOffsets[LevelData.selectedMoto];
 
       gl.glPushMatrix();
-      // Position y is used as world z; world height comes from PowerUpAnimation.intensity.
+      // Position y is used as world z; world height comes from PowerUpAnimation.flightHeight.
       gl.glTranslatef(pos.x - offset.x,
-            PowerUpAnimation.intensity - offset.y, pos.y - offset.z);
+            PowerUpAnimation.flightHeight - offset.y, pos.y - offset.z);
 
       // Translate, rotate, then translate back by the offset so the mesh rotates around the offset
       // point.
@@ -351,28 +351,28 @@ public final class Rider extends PhysicsBody
       {
          case 0:
             MeshRenderer.applyTransform(gl, position, bikeOffsets[0], rotation,
-                  PowerUpAnimation.intensity);
+                  PowerUpAnimation.flightHeight);
             drawPedal();
             drawWheel(3);
             break;
 
          case 1:
             MeshRenderer.applyTransform(gl, position, bikeOffsets[1], rotation,
-                  PowerUpAnimation.intensity);
+                  PowerUpAnimation.flightHeight);
             drawPedal();
             drawWheel(2);
             break;
 
          case 2:
             MeshRenderer.applyTransform(gl, position, bikeOffsets[2], rotation,
-                  PowerUpAnimation.intensity);
+                  PowerUpAnimation.flightHeight);
             drawPedal();
             drawWheel(2);
             break;
 
          case 3:
             MeshRenderer.applyTransform(gl, position, bikeOffsets[3], rotation,
-                  PowerUpAnimation.intensity);
+                  PowerUpAnimation.flightHeight);
             drawPedal();
             drawWheel(3);
             break;
@@ -465,13 +465,13 @@ public final class Rider extends PhysicsBody
          if (rotation.z < 90)
             rotation.z += velocity.y * 10 * delta;
 
-         if (PowerUpAnimation.intensity > 0)
+         if (PowerUpAnimation.flightHeight > 0)
          {
-            PowerUpAnimation.intensity -= delta * 10;
+            PowerUpAnimation.flightHeight -= delta * 10;
          }
          else
          {
-            PowerUpAnimation.intensity = 0;
+            PowerUpAnimation.flightHeight = 0;
          }
 
          advance(delta);
@@ -530,7 +530,7 @@ public final class Rider extends PhysicsBody
       crashCount = 0;
       totalScore = 0;
       stage = 0;
-      PowerUpAnimation.intensity = 0;
+      PowerUpAnimation.flightHeight = 0;
       effects.reset();
 
       falling = true;

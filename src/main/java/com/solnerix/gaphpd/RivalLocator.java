@@ -16,7 +16,7 @@ public final class RivalLocator
 	{
 		// A rider lifted by the wings (above the height where the fade-in counts as active) flies
 		// over the traffic.
-		if (PowerUpAnimation.intensity > 1F) return null;
+		if (PowerUpAnimation.flightHeight > 1F) return null;
 		Enemy nearest = null;
 		float best = Float.MAX_VALUE;
 		for (Enemy car = TrafficSpawner.activeSentinel.next; car.next != null; car = car.next)

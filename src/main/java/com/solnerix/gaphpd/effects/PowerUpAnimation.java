@@ -13,17 +13,17 @@ public final class PowerUpAnimation {
     public static boolean active = false;
     public static float duration = 5f;
     public static boolean started = false;
-    public static float intensity = 0f;
-    private static float scale = 1f;
+    public static float flightHeight = 0f;
+    private static float playbackScale = 1f;
 
-    private final float fadeRate = 4f;
+    private final float fadeInRate = 4f;
     private final int stateIdle = 0;
     private final int stateFadeIn = 1;
     private final int stateHold = 2;
     private final int stateFadeOut = 3;
 
     private int state = stateIdle;
-    private final float maxIntensity = 1f;
+    private final float maxFlightHeight = 1f;
     private final float fadeOutRate = 4f;
     public static AnimationPlayer overlayRenderer;
 
@@ -32,21 +32,21 @@ public final class PowerUpAnimation {
     public PowerUpAnimation() {
         this.state = stateIdle;
         this.stateTime = 0f;
-        intensity = 0f;
+        flightHeight = 0f;
         // Scale is fixed when an instance is built; a later change to duration does not update it.
-        // With duration 5, scale = 0.4 / 5 = 0.08.
-        scale = 0.4f / duration;
+        // With duration 5, playbackScale = 0.4 / 5 = 0.08.
+        playbackScale = 0.4f / duration;
     }
 
     public static void render(SpriteBatch spriteBatch, float deltaTime) {
         // Static method that uses overlayRenderer; it must be assigned before the first render,
         // reset, or fade-in finish.
-        overlayRenderer.renderScaled(spriteBatch, deltaTime, scale);
+        overlayRenderer.renderScaled(spriteBatch, deltaTime, playbackScale);
     }
 
     public final void reset() {
         stateTime = 0f;
-        intensity = 0f;
+        flightHeight = 0f;
         started = false;
         state = stateIdle;
         active = false;
@@ -55,7 +55,7 @@ public final class PowerUpAnimation {
 
     public final void update(float delta) {
         switch (state) {
-            case 0:
+            case stateIdle:
                 if (started) {
                     state = stateFadeIn;
                     stateTime = 0f;
@@ -65,24 +65,24 @@ public final class PowerUpAnimation {
                 }
                 break;
 
-            case 1:
-                // During fade-in, intensity grows by 4 per second. active turns true only once
-                // intensity has passed 1, which takes about 0.25 s.
-                active = intensity > 1f;
+            case stateFadeIn:
+                // During fade-in, flightHeight grows by 4 per second. active turns true only once
+                // it has passed 1, which takes about 0.25 s.
+                active = flightHeight > 1f;
                 stateTime += delta;
-                intensity += fadeRate * delta;
+                flightHeight += fadeInRate * delta;
 
                 if (stateTime > 1f) {
                     overlayRenderer.reset();
                     state = stateHold;
                     stateTime = 0f;
-                    // Hold intensity is pinned to fadeRate (4), not to maxIntensity.
-                    intensity = fadeRate;
+                    // Hold height is pinned to fadeInRate (4), not to maxFlightHeight.
+                    flightHeight = fadeInRate;
                     active = true;
                 }
                 break;
 
-            case 2:
+            case stateHold:
                 stateTime += delta;
                 if (stateTime > duration) {
                     state = stateFadeOut;
@@ -90,17 +90,17 @@ public final class PowerUpAnimation {
                 }
                 break;
 
-            case 3:
+            case stateFadeOut:
                 stateTime += delta;
-                intensity -= fadeOutRate * delta;
-                // During fade-out, intensity drops from about 4 by 4 per second. active turns false
-                // once it falls to 1, at about 0.75 s.
-                active = intensity > 1f;
+                flightHeight -= fadeOutRate * delta;
+                // During fade-out, flightHeight drops from about 4 by 4 per second. active turns
+                // false once it falls to 1, at about 0.75 s.
+                active = flightHeight > 1f;
 
                 if (stateTime > 1f) {
                     state = stateIdle;
                     stateTime = 0f;
-                    intensity = 0f;
+                    flightHeight = 0f;
                     SoundManager.resetSpeedSounds();
                     active = false;
                     // Clearing started last lets a caller trigger the next power-up only after the

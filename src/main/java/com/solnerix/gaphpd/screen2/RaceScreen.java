@@ -217,7 +217,7 @@ public final class RaceScreen extends GameScreen {
     }
 
     private void renderScene(GL10 gl) {
-        float intensity = PowerUpAnimation.intensity;
+        float intensity = PowerUpAnimation.flightHeight;
         // The camera rises with the power-up intensity and trails three units behind the scroll
         // distance, looking ahead of it.
         sceneCamera.position.set(0, 8 + intensity, 3 + distance);
@@ -773,7 +773,7 @@ public final class RaceScreen extends GameScreen {
             player.fallStep(stepTime);
         } else landed = player.fallStep(stepTime);
         figure.follow(player, stepTime);
-        CloudPool.setEnabled(PowerUpAnimation.intensity > 0);
+        CloudPool.setEnabled(PowerUpAnimation.flightHeight > 0);
         LevelData.setScrollOrigin(distance);
         runLength = -player.position.y;
         updateDisplayedSpeed();
@@ -840,7 +840,7 @@ public final class RaceScreen extends GameScreen {
             bonus.update(stepTime, player);
             player.update(stepTime);
             figure.follow(player, stepTime);
-            CloudPool.setEnabled(PowerUpAnimation.intensity > 0);
+            CloudPool.setEnabled(PowerUpAnimation.flightHeight > 0);
             LevelData.setScrollOrigin(player.position.y);
             runLength = -player.position.y;
             updateDisplayedSpeed();

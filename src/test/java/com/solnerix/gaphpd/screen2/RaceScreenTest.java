@@ -193,13 +193,13 @@ public class RaceScreenTest
       for (int i = 0; i < 200 && !wing.active; i++)
          wing.spawn(0);
       wing.setPosition(at.x, at.y - 3);
-      assertTrue(host.runUntil(() -> PowerUpAnimation.intensity > 1, 60));
+      assertTrue(host.runUntil(() -> PowerUpAnimation.flightHeight > 1, 60));
       Enemy car = car(race, 0, -4, 0);
       assertTrue(host.runUntil(() -> car.position.y > at.y + 3, 60));
       assertEquals(1, race.state);
       // still high as it starts to come down, the flight is on
-      assertTrue(host.runUntil(() -> PowerUpAnimation.intensity >= 4, 120));
-      assertTrue(host.runUntil(() -> PowerUpAnimation.intensity < 3, 400));
+      assertTrue(host.runUntil(() -> PowerUpAnimation.flightHeight >= 4, 120));
+      assertTrue(host.runUntil(() -> PowerUpAnimation.flightHeight < 3, 400));
       assertTrue(PowerUpAnimation.active);
       // the magnet's time runs out
       assertTrue(host.runUntil(() -> !CountdownTimer.started, 400));
