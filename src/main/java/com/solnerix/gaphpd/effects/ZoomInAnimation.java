@@ -48,9 +48,9 @@ public final class ZoomInAnimation {
             case 1:
                 // The scale reaches 1 after 3 s. Because the exit check uses >, it can slightly
                 // overshoot 1 on the last frame.
-                scale += deltaTime / 3f;
+                scale += deltaTime / duration;
                 elapsed += deltaTime;
-                if (elapsed > 3f) {
+                if (elapsed > duration) {
                     // Done is terminal: no update brings it back to idle, so only reset() allows a
                     // replay.
                     state = stateDone;
@@ -65,7 +65,7 @@ public final class ZoomInAnimation {
     public final void draw(SpriteBatch spriteBatch) {
         // Only drawn while growing. Position offsets by half the scaled size to keep the image
         // centred.
-        if (state == 1) {
+        if (state == stateGrowing) {
             spriteBatch.draw(
                     region,
                     240f - (region.getRegionWidth() * scale / 2f),

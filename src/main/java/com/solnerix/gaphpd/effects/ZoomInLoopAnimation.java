@@ -46,9 +46,9 @@ public final class ZoomInLoopAnimation {
                 break;
 
             case 1:
-                scale += deltaTime / 3f;
+                scale += deltaTime / duration;
                 elapsed += deltaTime;
-                if (elapsed > 3f) {
+                if (elapsed > duration) {
                     state = stateDone;
                 }
                 break;
@@ -65,7 +65,7 @@ public final class ZoomInLoopAnimation {
     }
 
     public final void draw(SpriteBatch spriteBatch) {
-        if (state == 1) {
+        if (state == stateGrowing) {
             spriteBatch.draw(
                     region,
                     240f - (region.getRegionWidth() * scale / 2f),
