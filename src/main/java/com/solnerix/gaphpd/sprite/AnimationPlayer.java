@@ -32,7 +32,7 @@ public final class AnimationPlayer
 	/// Current state of the player.
 	private int state;
 	
-	boolean stopOnEnd = true;
+	boolean holdLastFrame = true;
 	
 	/// Position of this animation.
 	public Vector2 position = null;
@@ -48,17 +48,17 @@ public final class AnimationPlayer
 	}
 	
 	public AnimationPlayer(AnimationElement p_animationElement, TextureAtlas p_atlas, 
-			Vector2 p_position, boolean p_looping, boolean stopOnEnd)
+			Vector2 p_position, boolean p_looping, boolean p_holdLastFrame)
 	{
-		this(p_animationElement.data, p_atlas, p_position, p_looping, stopOnEnd);
+		this(p_animationElement.data, p_atlas, p_position, p_looping, p_holdLastFrame);
 	}
 
-	private AnimationPlayer(AnimationData p_data, TextureAtlas p_atlas, Vector2 p_position, boolean p_looping, boolean stopOnEnd)
+	private AnimationPlayer(AnimationData p_data, TextureAtlas p_atlas, Vector2 p_position, boolean p_looping, boolean p_holdLastFrame)
 	{
 		this.data = p_data;
 		this.atlas = p_atlas;
 		this.looping = p_looping;
-		this.stopOnEnd = stopOnEnd;
+		this.holdLastFrame = p_holdLastFrame;
 		// Starts stopped; nothing is drawn until start or reset is called.
 		this.state = 2;
 		
@@ -89,7 +89,7 @@ public final class AnimationPlayer
 			
 			// When elapsed passes the duration it wraps to zero. A looping player starts its parts
 			// again at frame 0; a non-looping one marks itself finished and keeps drawing its last
-			// frame only if stopOnEnd is set.
+			// frame only if holdLastFrame is set.
 			if (this.elapsed > this.data.duration)
 			{
 				this.elapsed = 0.0F;
@@ -98,7 +98,7 @@ public final class AnimationPlayer
 				{
 					this.finished = true;
 					
-					if (!this.stopOnEnd)
+					if (!this.holdLastFrame)
 					{
 						this.state = 2;
 					}

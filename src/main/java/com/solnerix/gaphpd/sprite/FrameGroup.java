@@ -10,7 +10,7 @@ public final class FrameGroup
 	**********************************************************/
 	
 	/// Elapsed time from which the next frame is shown.
-	public float height = 0.0F;
+	public float switchTime = 0.0F;
 	
 	/// Count of sprite parts per each frame.
 	public int count = 0;
@@ -25,10 +25,10 @@ public final class FrameGroup
 	* Constructor
 	**********************************************************/
 	
-	public FrameGroup(float p_width, float p_height, int p_count)
+	public FrameGroup(float p_width, float p_switchTime, int p_count)
 	{
 		this.width = p_width;
-		this.height = p_height;
+		this.switchTime = p_switchTime;
 		this.count = p_count;
 		
 		// The parts array is only sized here and must be filled before a renderer is built.

@@ -50,8 +50,8 @@ public final class PartAnimator
 	 */
 	public final void advance(float p_elapsed, boolean p_looping)
 	{
-		// The height field of each group serves as that frame's start time.
-		if (p_elapsed >= this.sequence.groups[this.index].height)
+		// Each group's switchTime is the elapsed time from which the next frame is shown.
+		if (p_elapsed >= this.sequence.groups[this.index].switchTime)
 		{
 			this.index++;
 		}

@@ -27,13 +27,13 @@ public abstract class XmlElement
      * The first load of a resource parses it and caches the result; later calls return that same
      * instance.
      */
-    public static XmlElement loadFromResource(int resId, Context mContext)
+    public static XmlElement loadFromResource(int resId, Context context)
     {
         XmlElement cachedData = (XmlElement)mResourceCache.get(Integer.valueOf(resId));
 
         if (cachedData == null)
         {
-            XmlResourceParser parser = mContext.getResources().getXml(resId);
+            XmlResourceParser parser = context.getResources().getXml(resId);
             try
             {
                 cachedData = parseRoot(parser);
@@ -64,14 +64,14 @@ public abstract class XmlElement
                         + ": No start tag found!");
             }
 
-            // Temp is the root that was found.
+            // The root that was found.
             parser.getName();
             // Every root becomes an AnimationElement whatever its tag name, which is what lets
             // getCached cast safely.
-            XmlElement temp = new AnimationElement(attrs);
+            XmlElement root = new AnimationElement(attrs);
             // Let the root element parse its contents.
-            temp.parseAttributes(parser, attrs);
-            return temp;
+            root.parseAttributes(parser, attrs);
+            return root;
         } 
         catch (XmlPullParserException e)
         {
