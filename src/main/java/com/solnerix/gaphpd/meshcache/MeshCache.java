@@ -39,16 +39,16 @@ public class MeshCache implements Disposable {
 	 * Any exception ends loading silently, keeping the entries read so far.
 	 */
 	private void loadMeshes(FileHandle file) {
-		try (BufferedReader tr = new BufferedReader(new InputStreamReader(file
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(file
 					.read()))) {
-			String line = tr.readLine();
+			String line = reader.readLine();
 			while (line != null) {
 				MeshEntry entry = new MeshEntry();
 				entry.name = line;
-				entry.mesh = MeshReader.readMesh(tr);
+				entry.mesh = MeshReader.readMesh(reader);
 				meshes.add(entry);
 
-				line = tr.readLine();
+				line = reader.readLine();
 			}
 		} catch (Exception e) {
 		}
@@ -66,11 +66,11 @@ public class MeshCache implements Disposable {
 	}
 
 	// Returns a batch of meshes from the collection
-	public final Mesh[] getMeshes(String[] batch) {
-		// Result slots stay aligned with batch; names not found give null.
-		Mesh[] result = new Mesh[batch.length];
-		for (int i = 0; i < batch.length; i++)
-			result[i] = getMesh(batch[i]);
+	public final Mesh[] getMeshes(String[] names) {
+		// Result slots stay aligned with names; names not found give null.
+		Mesh[] result = new Mesh[names.length];
+		for (int i = 0; i < names.length; i++)
+			result[i] = getMesh(names[i]);
 		return result;
 	}
 

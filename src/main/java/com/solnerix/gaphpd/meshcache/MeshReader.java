@@ -14,23 +14,23 @@ public final class MeshReader {
 		return parseMesh(input);
 	}
 
-	private static Mesh parseMesh(BufferedReader tr) {
+	private static Mesh parseMesh(BufferedReader reader) {
 		Mesh result = null;
 		try {
 			// Get the number of normals
-			String line = tr.readLine();
+			String line = reader.readLine();
 			// Each header line is "label: number"; only the text after the first colon is parsed.
 			// Only whether this count exceeds zero matters.
 			int numNormals = Integer.parseInt(line.substring(
 					line.indexOf(':') + 1).trim());
 
 			// Get the number of texture coordinates
-			line = tr.readLine();
+			line = reader.readLine();
 			int numTexCoords = Integer.parseInt(line.substring(
 					line.indexOf(':') + 1).trim());
 
 			// Get the number of triangles
-			line = tr.readLine();
+			line = reader.readLine();
 			// The header gives triangles; three vertices each, e.g. 4 triangles means 12 vertices.
 			int numVertices = 3 * Integer.parseInt(line.substring(
 					line.indexOf(':') + 1).trim());
@@ -44,7 +44,7 @@ public final class MeshReader {
 			// One float per line, interleaved per vertex in the same order as the attributes
 			// below.
 			for (int i = 0; i < vertices.length; i++)
-				vertices[i] = Float.parseFloat(tr.readLine());
+				vertices[i] = Float.parseFloat(reader.readLine());
 
 			// Create the mesh (usages: position, normal, texture coordinates)
 			VertexAttribute[] attributes = null;
