@@ -30,7 +30,7 @@ public final class Boost extends PhysicsBody {
 
 	public Boost() {
 		// Set the bounding shape to the boost start location
-		super(new Vector2(0, 0), new Vector2(0, 0), new Polygon(LevelData.boundCorners),
+		super(new Vector2(0, 0), new Vector2(0, 0), new Polygon(LevelData.pickupCorners),
 				PhysicsBody.MODE_THREE);
 		rotation.y = 0;
 		active = false;

@@ -13,7 +13,7 @@ import com.solnerix.gaphpd.storage.LevelData;
  */
 public final class Coin extends PhysicsBody
 {
-    public static Polygon coinShape = new Polygon(LevelData.unitCorners);
+    public static Polygon coinShape = new Polygon(LevelData.coinCorners);
     public boolean collected;
 
     private float height;

@@ -33,7 +33,7 @@ public final class MagnetItem extends PhysicsBody
     private Mesh magnetMesh;
     private Vector3 lightRotation = new Vector3(0.0F, 0.0F, 0.0F);
     private float swingSpeed = 50F;
-    public static Polygon magnetBody = new Polygon(LevelData.boundCorners);
+    public static Polygon magnetBody = new Polygon(LevelData.pickupCorners);
     public boolean active;
 
     public MagnetItem()

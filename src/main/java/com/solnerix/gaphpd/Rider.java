@@ -514,7 +514,7 @@ public final class Rider extends PhysicsBody
       }
 
       model = GameAssets.loadSpriteData(LevelData.motoNames[LevelData.selectedMoto]);
-      meshes = model.getMeshes(LevelData.motoFrameNames[LevelData.selectedMoto]);
+      meshes = model.getMeshes(LevelData.motoMeshNames[LevelData.selectedMoto]);
    }
 
    /**

@@ -31,7 +31,7 @@ public final class Wing extends PhysicsBody {
 
 	public Wing() {
 		// Set the bounding shape to the wings start location
-		super(new Vector2(0, 0), new Vector2(0, 0), new Polygon(LevelData.boundCorners),
+		super(new Vector2(0, 0), new Vector2(0, 0), new Polygon(LevelData.pickupCorners),
 				PhysicsBody.MODE_THREE);
 		rotation.y = 0;
 		active = false;

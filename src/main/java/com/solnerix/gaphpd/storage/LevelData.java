@@ -20,7 +20,7 @@ public final class LevelData
     public static final String[][] carImages;
     public static int selectedMoto;
     public static final String[] motoNames;
-    public static final String[][] motoFrameNames;
+    public static final String[][] motoMeshNames;
     private static final String[][] motoLayersA;
     private static final String[][] motoLayersB;
     private static final String[][] motoLayersC;
@@ -37,8 +37,8 @@ public final class LevelData
     public static final String[][] characterActions;
     public static final String[] characterImages;
     public static final String[] foodNames;
-    public static final Vector2[] unitCorners;
-    public static final Vector2[] boundCorners;
+    public static final Vector2[] coinCorners;
+    public static final Vector2[] pickupCorners;
     public static final String[] foodImages;
     public static final String[] cloudImages;
     public static final String[] motoPartNames;
@@ -49,32 +49,32 @@ public final class LevelData
     public static float spacing;
     
     /**
-     * Gives a window of [n-40, n+5] on both axes. For n=0 that is -40..5, which is wider than the
-     * static start of -35..5.
+     * Gives a window of [origin-40, origin+5] on both axes. For origin=0 that is -40..5, which is
+     * wider than the static start of -35..5.
      */
-    public static void setScrollOrigin(final float n) {
-        LevelData.scrollMaxX = n + 5.0f;
-        LevelData.scrollMinX = n - 40.0f;
-        LevelData.scrollMaxY = n + 5.0f;
-        LevelData.scrollMinY = n - 40.0f;
+    public static void setScrollOrigin(final float origin) {
+        LevelData.scrollMaxX = origin + 5.0f;
+        LevelData.scrollMinX = origin - 40.0f;
+        LevelData.scrollMaxY = origin + 5.0f;
+        LevelData.scrollMinY = origin - 40.0f;
     }
     
     /**
-     * Rewrites the shared vectors in place, so every holder of unitCorners sees the change. true
+     * Rewrites the shared vectors in place, so every holder of coinCorners sees the change. true
      * gives a 60-unit square, and false restores the unit square.
      */
-    public static void setCornerScale(final boolean b) {
-        if (b) {
-            LevelData.unitCorners[0].set(-30.0f, -30.0f);
-            LevelData.unitCorners[1].set(30.0f, -30.0f);
-            LevelData.unitCorners[2].set(30.0f, 30.0f);
-            LevelData.unitCorners[3].set(-30.0f, 30.0f);
+    public static void setCornerScale(final boolean enlarged) {
+        if (enlarged) {
+            LevelData.coinCorners[0].set(-30.0f, -30.0f);
+            LevelData.coinCorners[1].set(30.0f, -30.0f);
+            LevelData.coinCorners[2].set(30.0f, 30.0f);
+            LevelData.coinCorners[3].set(-30.0f, 30.0f);
         }
         else {
-            LevelData.unitCorners[0].set(-0.5f, -0.5f);
-            LevelData.unitCorners[1].set(0.5f, -0.5f);
-            LevelData.unitCorners[2].set(0.5f, 0.5f);
-            LevelData.unitCorners[3].set(-0.5f, 0.5f);
+            LevelData.coinCorners[0].set(-0.5f, -0.5f);
+            LevelData.coinCorners[1].set(0.5f, -0.5f);
+            LevelData.coinCorners[2].set(0.5f, 0.5f);
+            LevelData.coinCorners[3].set(-0.5f, 0.5f);
         }
     }
     
@@ -90,7 +90,7 @@ public final class LevelData
         LevelData.selectedMoto = 0;
         // Index 0 is "moto2", so the name digits do not follow selectedMoto.
         motoNames = new String[] { "moto2", "moto0", "moto1", "moto3" };
-        motoFrameNames = new String[][] { { "Moto-1", "Shadow", "jiasu", "weiqi" }, { "Moto", "Shadow", "jiasu" }, { "Moto", "Shadow_fat", "jiasu" }, { "moto", "Shadow", "jiasu", "weiqi" } };
+        motoMeshNames = new String[][] { { "Moto-1", "Shadow", "jiasu", "weiqi" }, { "Moto", "Shadow", "jiasu" }, { "Moto", "Shadow_fat", "jiasu" }, { "moto", "Shadow", "jiasu", "weiqi" } };
         motoLayersA = new String[][] { { "Shadow" }, { "jiasu" }, { "weiqi" } };
         // "jiasu" appears twice where other sets use "weiqi".
         motoLayersB = new String[][] { { "Shadow" }, { "jiasu" }, { "jiasu" } };
@@ -111,8 +111,8 @@ public final class LevelData
         characterImages = new String[] { "Motorcyclist-1.jpg", "CAT-GIRL.jpg", "Fat-2.jpg", "ROLE.jpg" };
         foodNames = new String[] { "Food-left", "Food-right", "Food_light_left", "Food_light_right" };
         // Initial values equal setCornerScale(false).
-        unitCorners = new Vector2[] { new Vector2(-0.5f, -0.5f), new Vector2(0.5f, -0.5f), new Vector2(0.5f, 0.5f), new Vector2(-0.5f, 0.5f) };
-        boundCorners = new Vector2[] { new Vector2(-1.0f, -1.0f), new Vector2(1.0f, -1.0f), new Vector2(1.0f, 1.0f), new Vector2(-1.0f, 1.0f) };
+        coinCorners = new Vector2[] { new Vector2(-0.5f, -0.5f), new Vector2(0.5f, -0.5f), new Vector2(0.5f, 0.5f), new Vector2(-0.5f, 0.5f) };
+        pickupCorners = new Vector2[] { new Vector2(-1.0f, -1.0f), new Vector2(1.0f, -1.0f), new Vector2(1.0f, 1.0f), new Vector2(-1.0f, 1.0f) };
         foodImages = new String[] { "Food-1.png", "Food-3.png", "Food-5.png", "Food-7.png" };
         cloudImages = new String[] { "cloud1.png", "cloud2.png", "cloud3.png" };
         motoPartNames = new String[] { "moto00", "moto01", "moto02" };
