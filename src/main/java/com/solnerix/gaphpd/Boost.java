@@ -131,7 +131,7 @@ public final class Boost extends PhysicsBody {
 
 	public void load() {
 		// Load the boost
-		boostMesh = GameAssets.loadSpriteData("prop").getMesh("Boost");
+		boostMesh = GameAssets.getMeshCache("prop").getMesh("Boost");
 	}
 
 	public void renderOverlay(GL10 gl) {

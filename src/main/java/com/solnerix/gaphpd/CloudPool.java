@@ -153,7 +153,7 @@ public final class CloudPool {
         {
             cloudTextures[i] = com.solnerix.gaphpd.storage.GameAssets.loadTexture(com.solnerix.gaphpd.storage.LevelData.cloudImages[i]);
         }
-        cloudAtlas = com.solnerix.gaphpd.storage.GameAssets.loadSpriteData("prop");
+        cloudAtlas = com.solnerix.gaphpd.storage.GameAssets.getMeshCache("prop");
         cloudMesh = cloudAtlas.getMesh("Cloud");
     }
 

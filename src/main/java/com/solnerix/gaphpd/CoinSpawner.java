@@ -154,7 +154,7 @@ public final class CoinSpawner
     public static void loadAssets()
     {
         coinTexture = com.solnerix.gaphpd.storage.GameAssets.loadTexture("prop.jpg");
-        coinMesh = com.solnerix.gaphpd.storage.GameAssets.loadSpriteData("prop").getMesh("Coins_2");
+        coinMesh = com.solnerix.gaphpd.storage.GameAssets.getMeshCache("prop").getMesh("Coins_2");
     }
 
     /**

@@ -119,7 +119,7 @@ public final class MagnetItem extends PhysicsBody
     public final void loadAssets()
     {
         lightTexture = GameAssets.loadTexture("Light.png");
-        atlas = GameAssets.loadSpriteData("prop");
+        atlas = GameAssets.getMeshCache("prop");
         magnetMesh = atlas.getMesh("Magnet");
         lightMesh = atlas.getMesh("Light");
     }

@@ -513,7 +513,7 @@ public final class Rider extends PhysicsBody
          spinTextures[i] = GameAssets.loadTexture(LevelData.trailImages[i]);
       }
 
-      model = GameAssets.loadSpriteData(LevelData.motoNames[LevelData.selectedMoto]);
+      model = GameAssets.getMeshCache(LevelData.motoNames[LevelData.selectedMoto]);
       meshes = model.getMeshes(LevelData.motoMeshNames[LevelData.selectedMoto]);
    }
 

@@ -140,13 +140,13 @@ public final class SignalCycle
 		if (!loaded)
 		{
 			// The mesh is loaded even though its texture comes later, from loadShineTextures.
-			shineMesh=(shineModel = GameAssets.loadSpriteData("shine")).getMesh("Shine");
+			shineMesh=(shineModel = GameAssets.getMeshCache("shine")).getMesh("Shine");
 			models=new MeshCache[LevelData.cutsceneNames.length];
 			meshes=new Mesh[LevelData.cutsceneNames.length][];  
 			startIndex=(int)(Math.random()*(meshes.length-1));
 			for (int i=0; i<meshes.length; i++)
 			{
-				models[i]=GameAssets.loadSpriteData(LevelData.cutsceneNames[i]);				
+				models[i]=GameAssets.getMeshCache(LevelData.cutsceneNames[i]);				
 				meshes[i]=models[i].getMeshes(LevelData.objectNames[i]);
 			}		
 			loaded=true;

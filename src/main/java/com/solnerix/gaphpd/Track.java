@@ -82,7 +82,7 @@ public final class Track extends PhysicsBody
    public void loadAssets()
    {
       texture = GameAssets.loadTexture(LevelData.characterImages[LevelData.selectedMoto]);
-      MeshCache model = GameAssets.loadSpriteData(LevelData.characterNames[LevelData.selectedMoto]);
+      MeshCache model = GameAssets.getMeshCache(LevelData.characterNames[LevelData.selectedMoto]);
       meshes = model.getMeshes(LevelData.characterActions[LevelData.selectedMoto]);
    }
 

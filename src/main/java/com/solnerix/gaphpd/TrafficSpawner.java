@@ -302,10 +302,10 @@ public static void loadMeshes()
             carMeshes=new Mesh[LevelData.carNames.length][];
             for (int i=0; i<carMeshes.length; i++)
             {
-                models[i]=GameAssets.loadSpriteData(LevelData.carNames[i]);
+                models[i]=GameAssets.getMeshCache(LevelData.carNames[i]);
                 carMeshes[i]=models[i].getMeshes(LevelData.carPartNames[i]);
             }
-            foodModel=GameAssets.loadSpriteData("food");
+            foodModel=GameAssets.getMeshCache("food");
             foodMeshes=foodModel.getMeshes(LevelData.foodNames);
             elapsed=0f;
             running=true;

@@ -139,7 +139,7 @@ public final class Wing extends PhysicsBody {
 
 	public void load() {
 		// Load the wing
-		wingMesh = GameAssets.loadSpriteData("prop").getMesh("wing");
+		wingMesh = GameAssets.getMeshCache("prop").getMesh("wing");
 	}
 
 	public void renderOverlay(GL10 gl) {

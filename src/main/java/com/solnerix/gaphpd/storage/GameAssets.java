@@ -196,9 +196,9 @@ public final class GameAssets {
     public static void loadCarAssets() {
         // The bound 6 matches the length of carNames.
         for (int i = 0; i < 6; i++) {
-            loadAssetIfAbsent(LevelData.carNames[i]);
+            loadMeshCacheIfAbsent(LevelData.carNames[i]);
         }
-        loadAssetIfAbsent("food");
+        loadMeshCacheIfAbsent("food");
     }
 
     /**
@@ -217,9 +217,9 @@ public final class GameAssets {
             loadTextureNoMip(LevelData.trailImages[i]);
         }
         // Queued without the isLoaded check used elsewhere.
-        loadAsset(LevelData.motoNames[LevelData.selectedMoto]);
+        loadMeshCache(LevelData.motoNames[LevelData.selectedMoto]);
         loadMipmapAsset(LevelData.characterImages[LevelData.selectedMoto]);
-        loadAsset(LevelData.characterNames[LevelData.selectedMoto]);
+        loadMeshCache(LevelData.characterNames[LevelData.selectedMoto]);
         loadPropAssets();
         ensureAtlas("play");
     }
@@ -245,7 +245,7 @@ public final class GameAssets {
         for (int i = 0; i < LevelData.cloudImages.length; i++) {
             loadTextureIfAbsent(LevelData.cloudImages[i]);
         }
-        loadAssetIfAbsent("prop");
+        loadMeshCacheIfAbsent("prop");
     }
 
     public static Texture createLinearTexture(String path) {
@@ -276,30 +276,30 @@ public final class GameAssets {
 
     public static void loadCutsceneAssets() {
         for (int i = 0; i < 6; i++) {
-            loadAssetIfAbsent(LevelData.cutsceneNames[i]);
+            loadMeshCacheIfAbsent(LevelData.cutsceneNames[i]);
         }
     }
 
     public static void loadShine() {
-        loadAssetIfAbsent("shine");
+        loadMeshCacheIfAbsent("shine");
     }
 
     // ==================== Manager & Helpers ====================
 
-    private static void loadAsset(String name) {
+    private static void loadMeshCache(String name) {
         assetManager.load(name, MeshCache.class);
     }
 
-    private static void loadAssetIfAbsent(String name) {
+    private static void loadMeshCacheIfAbsent(String name) {
         if (!assetManager.isLoaded(name)) {
-            loadAsset(name);
+            loadMeshCache(name);
         }
     }
 
     /**
      * Valid only after the named MeshCache has finished loading through assetManager.
      */
-    public static MeshCache loadSpriteData(String name) {
+    public static MeshCache getMeshCache(String name) {
         return assetManager.get(name, MeshCache.class);
     }
 
