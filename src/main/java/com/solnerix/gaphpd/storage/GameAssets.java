@@ -45,7 +45,8 @@ public final class GameAssets {
      */
     public static TextureRegion[] moneyRegions = new TextureRegion[5];
     /**
-     * Horizontal step between glyphs in drawDigits and in the coin-box width in drawHud.
+     * Horizontal step between glyphs in drawDigits and drawCenteredText, and in the coin-box width
+     * in drawHud.
      */
     public static float charWidth = 18.0f;
     /**
@@ -63,8 +64,7 @@ public final class GameAssets {
         // Created directly rather than through assetManager, so unloadAsset never releases these
         // atlases.
         commonAtlas = createAtlas("common");
-        TextureAtlas bgAtlas = createAtlas("background");
-        mainBackground = createRegion(bgAtlas, "Main Interface_BG");
+        mainBackground = createRegion(createAtlas("background"), "Main Interface_BG");
         treeRegion = createRegion(commonAtlas, "tree");
         hangRegion = createRegion(commonAtlas, "Hang");
         moneyRegions[0] = createRegion(commonAtlas, "UI_SELECT_MoneyMain");
@@ -114,8 +114,7 @@ public final class GameAssets {
      */
     public static void drawDigits(SpriteBatch batch, float x, float y, String digits) {
         for (int i = 0; i < digits.length(); i++) {
-            TextureRegion digitRegion = createRegion(commonAtlas, "w" + digits.substring(i, i + 1));
-            batch.draw(digitRegion, x, y, 2.0f + charWidth, 20.0f);
+            batch.draw(createRegion(commonAtlas, "w" + digits.substring(i, i + 1)), x, y, 2.0f + charWidth, 20.0f);
             x += charWidth;
         }
     }
@@ -125,11 +124,10 @@ public final class GameAssets {
      * starts at 73. The 20-wide glyphs overlap by 2.
      */
     public static void drawCenteredText(SpriteBatch batch, float centerX, float y, String text) {
-        float startX = centerX - ((text.length() * 18.0f) / 2.0f);
+        float startX = centerX - ((text.length() * charWidth) / 2.0f);
         for (int i = 0; i < text.length(); i++) {
-            TextureRegion charRegion = createRegion(commonAtlas, "w" + text.substring(i, i + 1));
-            batch.draw(charRegion, startX, y, 20.0f, 20.0f);
-            startX += 18.0f;
+            batch.draw(createRegion(commonAtlas, "w" + text.substring(i, i + 1)), startX, y, 20.0f, 20.0f);
+            startX += charWidth;
         }
     }
 
@@ -139,8 +137,7 @@ public final class GameAssets {
     public static void drawScore(SpriteBatch batch, float y, String text) {
         float x = 300.0f;
         for (int i = 0; i < text.length(); i++) {
-            TextureRegion digitRegion = createRegion(commonAtlas, "w" + text.substring(i, i + 1));
-            batch.draw(digitRegion, x, y, 22.0f, 25.0f);
+            batch.draw(createRegion(commonAtlas, "w" + text.substring(i, i + 1)), x, y, 22.0f, 25.0f);
             x += 20.0f;
         }
     }
@@ -194,8 +191,7 @@ public final class GameAssets {
     // ==================== Car & Track Assets ====================
 
     public static void loadCarAssets() {
-        // The bound 6 matches the length of carNames.
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < LevelData.carNames.length; i++) {
             loadMeshCacheIfAbsent(LevelData.carNames[i]);
         }
         loadMeshCacheIfAbsent("food");
@@ -275,7 +271,7 @@ public final class GameAssets {
     // ==================== Cutscene Assets ====================
 
     public static void loadCutsceneAssets() {
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < LevelData.cutsceneNames.length; i++) {
             loadMeshCacheIfAbsent(LevelData.cutsceneNames[i]);
         }
     }
