@@ -52,7 +52,7 @@ public final class SaveData
 		// Opened once when the class is first touched, so Gdx.app must already exist by then.
 		SaveData.preferences = Gdx.app.getPreferences(".moto3d");
 		
-		// Row 0 holds scores, row 1 the pet id and row 2 the item id, for ten ranked slots each.
+		// Row 0 holds scores, row 1 the distance and row 2 the character id, for ten ranked slots each.
 		SaveData.highScores = new int[3][10];
 		SaveData.scoreParts = new String[3];
 		SaveData.characterNames = new String[]{ "Gad", "Moggie", "Fatmir", "Olzthe" };
@@ -106,9 +106,9 @@ public final class SaveData
 			
 			for (int i = 0; i < 10; ++i)
 			{
-				// Each slot is stored as "score pet item" separated by spaces, for example "1200 2
-				// 0"; a stored string with fewer than three parts throws and aborts the rest of
-				// loadAll.
+				// Each slot is stored as "score distance character" separated by spaces, for
+				// example "1200 2 0"; a stored string with fewer than three parts throws and aborts
+				// the rest of loadAll.
 				SaveData.scoreParts = SaveData.preferences.getString("highScore" + i, "0 0 0").split(" ");
 				
 				SaveData.highScores[0][i] = Integer.parseInt(SaveData.scoreParts[0]);
@@ -246,7 +246,7 @@ public final class SaveData
 	 * the displaced entry downward, keeping the table sorted descending. Only memory changes;
 	 * saveHighScores persists it.
 	 */
-	public static boolean insertHighScore(int p_score, int p_petId, int p_itemId)
+	public static boolean insertHighScore(int p_score, int p_distance, int p_characterId)
 	{
 		boolean result = false;
 		
@@ -261,12 +261,12 @@ public final class SaveData
 				p_score = SaveData.highScores[0][i];
 				SaveData.highScores[0][i] = temp;
 				
-				temp = p_petId;
-				p_petId = SaveData.highScores[1][i];
+				temp = p_distance;
+				p_distance = SaveData.highScores[1][i];
 				SaveData.highScores[1][i] = temp;
 				
-				temp = p_itemId;
-				p_itemId = SaveData.highScores[2][i];
+				temp = p_characterId;
+				p_characterId = SaveData.highScores[2][i];
 				SaveData.highScores[2][i] = temp;
 				
 				// True only when the score becomes the new best.
@@ -427,18 +427,18 @@ public final class SaveData
 		}
 	}
 	
-	public static void incrementPlayTimes(int p_petId)
+	public static void incrementPlayTimes(int p_characterId)
 	{
 		try
 		{
 			// The count is capped at 100 plays per character.
-			if (SaveData.playTimes[p_petId] < 100)
+			if (SaveData.playTimes[p_characterId] < 100)
 			{
-				SaveData.playTimes[p_petId] += 1;
+				SaveData.playTimes[p_characterId] += 1;
 				
 				// The count is stored under the character name, which is the same key
 				// loadPlayTimes reads.
-				SaveData.preferences.putInteger(SaveData.characterNames[p_petId], SaveData.playTimes[p_petId]);
+				SaveData.preferences.putInteger(SaveData.characterNames[p_characterId], SaveData.playTimes[p_characterId]);
 			}
 		}
 		catch (Throwable e)
@@ -464,10 +464,10 @@ public final class SaveData
 	/**
 	 * Not wrapped in a try block, so an index outside 0 to 3 throws to the caller.
 	 */
-	public static void unlockCharacter(int p_petId)
+	public static void unlockCharacter(int p_characterId)
 	{
-		SaveData.unlocked[p_petId] = true;
-		SaveData.preferences.putBoolean(SaveData.unlockKeys[p_petId], SaveData.unlocked[p_petId]);
+		SaveData.unlocked[p_characterId] = true;
+		SaveData.preferences.putBoolean(SaveData.unlockKeys[p_characterId], SaveData.unlocked[p_characterId]);
 	}
 	
 	public static void incrementPropOne()
