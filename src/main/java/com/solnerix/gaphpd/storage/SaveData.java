@@ -377,17 +377,13 @@ public final class SaveData
 	
 	public static void saveHighScores()
 	{
-		String tempString;
-
 		// A failure on one slot stops the loop, so later slots keep their previously stored
 		// strings.
 		for (int i = 0; i < 10; ++i)
 		{
 			try
 			{
-				tempString = String.format("%s %s %s", SaveData.highScores[0][i], SaveData.highScores[1][i], SaveData.highScores[2][i]);
-				
-				SaveData.preferences.putString("highScore" + i, tempString);
+				SaveData.preferences.putString("highScore" + i, String.format("%s %s %s", SaveData.highScores[0][i], SaveData.highScores[1][i], SaveData.highScores[2][i]));
 			}
 			catch (Throwable e)
 			{
