@@ -17,7 +17,7 @@ final class FallState implements RiderState
    @Override
    public final void update(Rider rider, float delta)
    {
-      // Fall inverts Rise: holding touch drives toward groundY, letting go toward ceilingY.
+      // Fall inverts Rise: holding touch drives toward cruiseSpeed, letting go toward topSpeed.
       this.rider.steerInput = -GameScreen.tilt;
 
       rider.setRotation(0, -4 * this.rider.steerInput,
@@ -25,13 +25,13 @@ final class FallState implements RiderState
 
       if (GameScreen.touched)
       {
-         if (rider.velocity.y < Rider.groundY)
+         if (rider.velocity.y < Rider.cruiseSpeed)
             rider.velocity.y += 10 * delta;
          else
-            rider.velocity.y = Rider.groundY;
+            rider.velocity.y = Rider.cruiseSpeed;
 
          rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
-               * Rider.groundY / -20f;
+               * Rider.cruiseSpeed / -20f;
 
          this.rider.airTime += delta;
          // Only touched time counts; the score and pending coins both get the same gain.
@@ -45,24 +45,24 @@ final class FallState implements RiderState
       }
       else
       {
-         if (rider.velocity.y > Rider.ceilingY)
+         if (rider.velocity.y > Rider.topSpeed)
          {
             rider.velocity.y += -2.5f * delta;
 
-            // Clamps stop the step from jumping past ceilingY on a long frame.
-            if (rider.velocity.y < Rider.ceilingY)
-               rider.velocity.y = Rider.ceilingY;
+            // Clamps stop the step from jumping past topSpeed on a long frame.
+            if (rider.velocity.y < Rider.topSpeed)
+               rider.velocity.y = Rider.topSpeed;
          }
-         else if (rider.velocity.y < Rider.ceilingY)
+         else if (rider.velocity.y < Rider.topSpeed)
          {
             rider.velocity.y += 10 * delta;
 
-            if (rider.velocity.y > Rider.ceilingY)
-               rider.velocity.y = Rider.ceilingY;
+            if (rider.velocity.y > Rider.topSpeed)
+               rider.velocity.y = Rider.topSpeed;
          }
 
          rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
-               * Rider.groundY / -20f;
+               * Rider.cruiseSpeed / -20f;
 
          this.rider.airTime = 0;
       }

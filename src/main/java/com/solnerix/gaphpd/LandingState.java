@@ -25,13 +25,13 @@ final class LandingState implements RiderState
 
       if (GameScreen.touched)
       {
-         if (rider.velocity.y > Rider.ceilingY)
+         if (rider.velocity.y > Rider.topSpeed)
             rider.velocity.y += -2.5f * delta;
          else
-            rider.velocity.y = Rider.ceilingY;
+            rider.velocity.y = Rider.topSpeed;
 
          rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
-               * Rider.groundY / -20f;
+               * Rider.cruiseSpeed / -20f;
 
          this.rider.airTime += delta;
          // airTime rises only while touched and is zeroed on release, so the timer starts over.
@@ -45,23 +45,23 @@ final class LandingState implements RiderState
       }
       else
       {
-         if (rider.velocity.y < Rider.groundY)
+         if (rider.velocity.y < Rider.cruiseSpeed)
          {
             rider.velocity.y += 10 * delta;
 
-            if (rider.velocity.y > Rider.groundY)
-               rider.velocity.y = Rider.groundY;
+            if (rider.velocity.y > Rider.cruiseSpeed)
+               rider.velocity.y = Rider.cruiseSpeed;
          }
-         else if (rider.velocity.y > Rider.groundY)
+         else if (rider.velocity.y > Rider.cruiseSpeed)
          {
             rider.velocity.y += -2.5f * delta;
 
-            if (rider.velocity.y < Rider.groundY)
-               rider.velocity.y = Rider.groundY;
+            if (rider.velocity.y < Rider.cruiseSpeed)
+               rider.velocity.y = Rider.cruiseSpeed;
          }
 
          rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
-               * Rider.groundY / -20f;
+               * Rider.cruiseSpeed / -20f;
 
          // Pitch drops 120°/s, with a step that may briefly go below 0 before being set to 0 on
          // the next frame.

@@ -22,11 +22,11 @@ import com.solnerix.gaphpd.storage.LevelData;
  */
 public final class Rider extends PhysicsBody
 {
-   private static final float[] groundLevels =
+   private static final float[] cruiseSpeeds =
    {
       -20, -20, -20, -20
    };
-   private static final float[] ceilingLevels =
+   private static final float[] topSpeeds =
    {
       -30, -30, -30, -30
    };
@@ -34,17 +34,17 @@ public final class Rider extends PhysicsBody
     * Shared statics, so every Rider and state class sees one value; the constructor and resetState
     * reload them for the selected moto.
     */
-   public static float groundY = groundLevels[0];
-   static float ceilingY = ceilingLevels[0];
+   public static float cruiseSpeed = cruiseSpeeds[0];
+   static float topSpeed = topSpeeds[0];
    /**
     * Length of the selected moto's shape in world units, set by the constructor.
     */
    public static float bodyLength = 0;
 
    /**
-    * Added to both levels by scrollLevels, e.g. one call moves groundY from -20 to about -23.33.
+    * Added to both speeds by raiseSpeeds, e.g. one call moves cruiseSpeed from -20 to about -23.33.
     */
-   private static float scrollStep = -10 / 3f;
+   private static float speedStep = -10 / 3f;
 
    static final float[] steerScales =
    {
@@ -144,7 +144,7 @@ public final class Rider extends PhysicsBody
 
    public Rider(Vector2 pos)
    {
-      super(pos, new Vector2(0, groundY),
+      super(pos, new Vector2(0, cruiseSpeed),
             new Polygon(collisionPolygons[LevelData.selectedMoto]),
             PhysicsBody.MODE_ZERO);
 
@@ -156,8 +156,8 @@ public final class Rider extends PhysicsBody
 
       // Set after super, so the ground passed to super uses the previous static value, not the
       // selected moto's.
-      groundY = groundLevels[LevelData.selectedMoto];
-      ceilingY = ceilingLevels[LevelData.selectedMoto];
+      cruiseSpeed = cruiseSpeeds[LevelData.selectedMoto];
+      topSpeed = topSpeeds[LevelData.selectedMoto];
 
       riderStates[1] = new RiseState(this);
       riderStates[2] = new FallState(this);
@@ -173,10 +173,10 @@ public final class Rider extends PhysicsBody
       MeshRenderer.drawMesh(meshes[index], spinTextures[spinFrame]);
    }
 
-   public static void scrollLevels()
+   public static void raiseSpeeds()
    {
-      groundY += scrollStep;
-      ceilingY += scrollStep;
+      cruiseSpeed += speedStep;
+      topSpeed += speedStep;
    }
 
    private void drawPedal()
@@ -189,26 +189,26 @@ public final class Rider extends PhysicsBody
    }
 
    /**
-    * Maps velocity.y onto a 0..10 boost, with ceilingY as the fastest end; e.g. with -20 and -30,
+    * Maps velocity.y onto a 0..10 boost, with topSpeed as the fastest end; e.g. with -20 and -30,
     * velocity.y -25 gives boost 5 and timeScale 3.
     */
    private void updateBoost()
    {
-      if (velocity.y <= ceilingY)
+      if (velocity.y <= topSpeed)
       {
          boostLevel = 10;
          timeScale = 5;
       }
-      else if (velocity.y >= groundY)
+      else if (velocity.y >= cruiseSpeed)
       {
          boostLevel = 0;
          timeScale = 1;
       }
       else
       {
-         // Only reached when ceilingY < velocity.y < groundY, so the divisor is non-zero while
-         // ceilingY stays below groundY.
-         boostLevel = 10 * (groundY - velocity.y) / (groundY - ceilingY);
+         // Only reached when topSpeed < velocity.y < cruiseSpeed, so the divisor is non-zero while
+         // topSpeed stays below cruiseSpeed.
+         boostLevel = 10 * (cruiseSpeed - velocity.y) / (cruiseSpeed - topSpeed);
          timeScale = 1 + boostLevel * 0.4f;
       }
    }
@@ -391,22 +391,22 @@ public final class Rider extends PhysicsBody
    }
 
    /**
-    * Returns true once velocity.y is below groundY and clamps it there; otherwise keeps pulling it
-    * toward groundY.
+    * Returns true once velocity.y is below cruiseSpeed and clamps it there; otherwise keeps pulling
+    * it toward cruiseSpeed.
     */
    public boolean fallStep(float delta)
    {
       position.y += velocity.y * delta;
 
-      if (velocity.y < groundY)
+      if (velocity.y < cruiseSpeed)
       {
-         velocity.y = groundY;
+         velocity.y = cruiseSpeed;
 
          return true;
       }
       else
       {
-         velocity.y += groundY * delta / 1.5f;
+         velocity.y += cruiseSpeed * delta / 1.5f;
 
          return false;
       }
@@ -537,10 +537,10 @@ public final class Rider extends PhysicsBody
 
       setPosition(0, 0);
 
-      groundY = groundLevels[LevelData.selectedMoto];
-      ceilingY = ceilingLevels[LevelData.selectedMoto];
+      cruiseSpeed = cruiseSpeeds[LevelData.selectedMoto];
+      topSpeed = topSpeeds[LevelData.selectedMoto];
 
-      velocity.y = groundY;
+      velocity.y = cruiseSpeed;
       timeScale = 1;
       setRotation(0, 0, 0);
 

@@ -17,8 +17,8 @@ final class RiseState implements RiderState
    @Override
    public final void update(Rider rider, float delta)
    {
-      // Rise: holding touch drives velocity.y toward ceilingY; letting go eases it back to
-      // groundY.
+      // Rise: holding touch drives velocity.y toward topSpeed; letting go eases it back to
+      // cruiseSpeed.
       this.rider.steerInput = -GameScreen.tilt;
 
       rider.setRotation(0, -4 * this.rider.steerInput,
@@ -26,14 +26,14 @@ final class RiseState implements RiderState
 
       if (GameScreen.touched)
       {
-         if (rider.velocity.y > Rider.ceilingY)
+         if (rider.velocity.y > Rider.topSpeed)
             rider.velocity.y += -2.5f * delta;
          else
-            rider.velocity.y = Rider.ceilingY;
+            rider.velocity.y = Rider.topSpeed;
 
-         // The x speed scales with groundY; with -20 the factor is 1, e.g. tilt -1 gives 1.7.
+         // The x speed scales with cruiseSpeed; with -20 the factor is 1, e.g. tilt -1 gives 1.7.
          rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
-               * Rider.groundY / -20f;
+               * Rider.cruiseSpeed / -20f;
 
          this.rider.airTime += delta;
          // Reward is based on uninterrupted touch time, which is cleared as soon as touch ends.
@@ -47,24 +47,24 @@ final class RiseState implements RiderState
       }
       else
       {
-         if (rider.velocity.y < Rider.groundY)
+         if (rider.velocity.y < Rider.cruiseSpeed)
          {
             rider.velocity.y += 10 * delta;
 
-            // Clamp so one large delta cannot step past groundY and then swing back.
-            if (rider.velocity.y > Rider.groundY)
-               rider.velocity.y = Rider.groundY;
+            // Clamp so one large delta cannot step past cruiseSpeed and then swing back.
+            if (rider.velocity.y > Rider.cruiseSpeed)
+               rider.velocity.y = Rider.cruiseSpeed;
          }
-         else if (rider.velocity.y > Rider.groundY)
+         else if (rider.velocity.y > Rider.cruiseSpeed)
          {
             rider.velocity.y += -2.5f * delta;
 
-            if (rider.velocity.y < Rider.groundY)
-               rider.velocity.y = Rider.groundY;
+            if (rider.velocity.y < Rider.cruiseSpeed)
+               rider.velocity.y = Rider.cruiseSpeed;
          }
 
          rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
-               * Rider.groundY / -20f;
+               * Rider.cruiseSpeed / -20f;
 
          this.rider.airTime = 0;
       }

@@ -23,13 +23,13 @@ final class WheelieState implements RiderState
 
       if (GameScreen.touched)
       {
-         if (rider.velocity.y > Rider.ceilingY)
+         if (rider.velocity.y > Rider.topSpeed)
             rider.velocity.y += -2.5f * delta;
          else
-            rider.velocity.y = Rider.ceilingY;
+            rider.velocity.y = Rider.topSpeed;
 
          rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
-               * Rider.groundY / -20f;
+               * Rider.cruiseSpeed / -20f;
 
          // Lifts the front at 80°/s while touched, held at 20°; released, it returns at 120°/s.
          if (rider.rotation.x < 20)
@@ -42,23 +42,23 @@ final class WheelieState implements RiderState
       }
       else
       {
-         if (rider.velocity.y < Rider.groundY)
+         if (rider.velocity.y < Rider.cruiseSpeed)
          {
             rider.velocity.y += 10 * delta;
 
-            if (rider.velocity.y > Rider.groundY)
-               rider.velocity.y = Rider.groundY;
+            if (rider.velocity.y > Rider.cruiseSpeed)
+               rider.velocity.y = Rider.cruiseSpeed;
          }
-         else if (rider.velocity.y > Rider.groundY)
+         else if (rider.velocity.y > Rider.cruiseSpeed)
          {
             rider.velocity.y += -2.5f * delta;
 
-            if (rider.velocity.y < Rider.groundY)
-               rider.velocity.y = Rider.groundY;
+            if (rider.velocity.y < Rider.cruiseSpeed)
+               rider.velocity.y = Rider.cruiseSpeed;
          }
 
          rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
-               * Rider.groundY / -20f;
+               * Rider.cruiseSpeed / -20f;
 
          if (rider.rotation.x > 0)
             rider.rotation.x -= 120 * delta;

@@ -279,7 +279,7 @@ public final class RaceScreen extends GameScreen {
             // Traffic elapsed grows by 0.4 / stage per lap and stops once it reaches 0.6; at stage
             // 2 the step is 0.2, at stage 4 it is 0.1.
             if (TrafficSpawner.elapsed < 0.6f) TrafficSpawner.elapsed += 0.4f / stage;
-            Rider.scrollLevels();
+            Rider.raiseSpeeds();
         }
     }
 

@@ -131,13 +131,13 @@ public class RaceScreenTest
          if (m == 2)
          {
             // Fatmir: speeds up alone, the touch brakes
-            assertTrue(free < Rider.groundY);
-            assertEquals(Rider.groundY, held, 0f);
+            assertTrue(free < Rider.cruiseSpeed);
+            assertEquals(Rider.cruiseSpeed, held, 0f);
          }
          else
          {
-            assertEquals(Rider.groundY, free, 0f);
-            assertTrue(held < Rider.groundY);
+            assertEquals(Rider.cruiseSpeed, free, 0f);
+            assertTrue(held < Rider.cruiseSpeed);
          }
          // only Olzthe lifts the front wheel
          assertEquals(m == 3 ? 20f : 0f, race.player.rotation.x, 0f);
