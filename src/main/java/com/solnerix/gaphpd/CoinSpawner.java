@@ -108,7 +108,7 @@ public final class CoinSpawner
                     {
                         // Each pickup adds 1 to the rider's total and 20 to the race score. The
                         // coin then switches to homing, so it is counted only once.
-                        rider.totalScore++;
+                        rider.runCoins++;
                         RaceScreen.score += 20;
                         coins[i].collected = true;
                     }

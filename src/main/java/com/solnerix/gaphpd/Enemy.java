@@ -233,8 +233,8 @@ public final class Enemy extends PhysicsBody {
 					&& ((target.y + .3F) > (rider.position.y - rider.shape.halfHeight))) {
 				// Reset the target
 				hasTarget = false;
-				// Add to the stage
-				rider.stage++;
+				// Count the food
+				rider.foodCount++;
 				// Increment the score
 				RaceScreen.score += 5 * (5);
 				// Trail slot for this lane; the right-hand side uses the next slot.

@@ -33,13 +33,13 @@ final class FallState implements RiderState
          rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
                * Rider.cruiseSpeed / -20f;
 
-         this.rider.airTime += delta;
-         // Only touched time counts; the score and pending coins both get the same gain.
-         this.rider.lastGain = AchievementScreen.unlockBrakingTime(this.rider.airTime);
+         this.rider.holdTime += delta;
+         // Only touched time counts; the run's coins and pending coins both get the same gain.
+         this.rider.lastGain = AchievementScreen.unlockBrakingTime(this.rider.holdTime);
 
          if (this.rider.lastGain > 0)
          {
-            this.rider.totalScore += this.rider.lastGain;
+            this.rider.runCoins += this.rider.lastGain;
             RaceScreen.pendingCoins += this.rider.lastGain;
          }
       }
@@ -64,7 +64,7 @@ final class FallState implements RiderState
          rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
                * Rider.cruiseSpeed / -20f;
 
-         this.rider.airTime = 0;
+         this.rider.holdTime = 0;
       }
    }
 }

@@ -33,13 +33,13 @@ final class LandingState implements RiderState
          rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
                * Rider.cruiseSpeed / -20f;
 
-         this.rider.airTime += delta;
-         // airTime rises only while touched and is zeroed on release, so the timer starts over.
-         this.rider.lastGain = AchievementScreen.unlockWheelieTime(this.rider.airTime);
+         this.rider.holdTime += delta;
+         // holdTime rises only while touched and is zeroed on release, so the timer starts over.
+         this.rider.lastGain = AchievementScreen.unlockWheelieTime(this.rider.holdTime);
 
          if (this.rider.lastGain > 0)
          {
-            this.rider.totalScore += this.rider.lastGain;
+            this.rider.runCoins += this.rider.lastGain;
             RaceScreen.pendingCoins += this.rider.lastGain;
          }
       }
@@ -70,7 +70,7 @@ final class LandingState implements RiderState
          else
             rider.rotation.x = 0;
 
-         this.rider.airTime = 0;
+         this.rider.holdTime = 0;
       }
    }
 }

@@ -99,7 +99,7 @@ public final class MagnetItem extends PhysicsBody
                     coins += AchievementScreen.unlockItemVariety(type);
                     if(coins > 0)
                     {
-                        rider.totalScore += coins;
+                        rider.runCoins += coins;
                         RaceScreen.pendingCoins += coins;
                     }
                     active = false;

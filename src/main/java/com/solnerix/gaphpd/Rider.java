@@ -105,25 +105,25 @@ public final class Rider extends PhysicsBody
 
    MeshCache model;
 
-   public float timeScale = 1.0f;
+   public float scoreMultiplier = 1.0f;
    public float boostLevel = 0;
 
    private float leftLimit = 0;
    private float rightLimit = 0;
 
    public int crashCount = 0;
-   public int totalScore = 0;
-   public int stage = 0;
+   public int runCoins = 0;
+   public int foodCount = 0;
 
-   private CountdownTimer effects = new CountdownTimer();
-   private PowerUpAnimation scroll = new PowerUpAnimation();
+   private CountdownTimer magnetTimer = new CountdownTimer();
+   private PowerUpAnimation wingFlight = new PowerUpAnimation();
 
    /**
     * Slots are picked by LevelData.selectedMoto in update, not by game phase: 0 landing, 1 rise, 2
     * fall, 3 wheelie.
     */
    private RiderState riderStates[] = new RiderState[4];
-   float airTime = 0;
+   float holdTime = 0;
 
    float steerInput = 0;
 
@@ -165,7 +165,7 @@ public final class Rider extends PhysicsBody
       riderStates[3] = new WheelieState(this);
 
       crashCount = 0;
-      totalScore = 0;
+      runCoins = 0;
    }
 
    private void drawWheel(int index)
@@ -190,26 +190,26 @@ public final class Rider extends PhysicsBody
 
    /**
     * Maps velocity.y onto a 0..10 boost, with topSpeed as the fastest end; e.g. with -20 and -30,
-    * velocity.y -25 gives boost 5 and timeScale 3.
+    * velocity.y -25 gives boost 5 and scoreMultiplier 3.
     */
    private void updateBoost()
    {
       if (velocity.y <= topSpeed)
       {
          boostLevel = 10;
-         timeScale = 5;
+         scoreMultiplier = 5;
       }
       else if (velocity.y >= cruiseSpeed)
       {
          boostLevel = 0;
-         timeScale = 1;
+         scoreMultiplier = 1;
       }
       else
       {
          // Only reached when topSpeed < velocity.y < cruiseSpeed, so the divisor is non-zero while
          // topSpeed stays below cruiseSpeed.
          boostLevel = 10 * (cruiseSpeed - velocity.y) / (cruiseSpeed - topSpeed);
-         timeScale = 1 + boostLevel * 0.4f;
+         scoreMultiplier = 1 + boostLevel * 0.4f;
       }
    }
 
@@ -218,19 +218,19 @@ public final class Rider extends PhysicsBody
     */
    public void restart(float stageLength)
    {
-      stage = 0;
+      foodCount = 0;
       PowerUpAnimation.flightHeight = 0;
-      effects.reset();
-      scroll.reset();
+      magnetTimer.reset();
+      wingFlight.reset();
 
       falling = true;
 
       velocity.set(0, 0);
       setPosition(0, stageLength);
-      timeScale = 1;
+      scoreMultiplier = 1;
       setRotation(0, 0, 0);
 
-      airTime = 0;
+      holdTime = 0;
    }
 
    public void render(GL10 gl)
@@ -337,8 +337,8 @@ public final class Rider extends PhysicsBody
             spinFrame = 0;
       }
 
-      effects.update(delta);
-      scroll.update(delta);
+      magnetTimer.update(delta);
+      wingFlight.update(delta);
 
       updateBoost();
    }
@@ -528,10 +528,10 @@ public final class Rider extends PhysicsBody
    public void resetState()
    {
       crashCount = 0;
-      totalScore = 0;
-      stage = 0;
+      runCoins = 0;
+      foodCount = 0;
       PowerUpAnimation.flightHeight = 0;
-      effects.reset();
+      magnetTimer.reset();
 
       falling = true;
 
@@ -541,12 +541,12 @@ public final class Rider extends PhysicsBody
       topSpeed = topSpeeds[LevelData.selectedMoto];
 
       velocity.y = cruiseSpeed;
-      timeScale = 1;
+      scoreMultiplier = 1;
       setRotation(0, 0, 0);
 
       pedaling = false;
-      scroll.reset();
+      wingFlight.reset();
 
-      airTime = 0;
+      holdTime = 0;
    }
 }

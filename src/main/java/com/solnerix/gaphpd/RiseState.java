@@ -35,13 +35,13 @@ final class RiseState implements RiderState
          rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
                * Rider.cruiseSpeed / -20f;
 
-         this.rider.airTime += delta;
+         this.rider.holdTime += delta;
          // Reward is based on uninterrupted touch time, which is cleared as soon as touch ends.
-         this.rider.lastGain = AchievementScreen.unlockMoggieAcceleration(this.rider.airTime);
+         this.rider.lastGain = AchievementScreen.unlockMoggieAcceleration(this.rider.holdTime);
 
          if (this.rider.lastGain > 0)
          {
-            this.rider.totalScore += this.rider.lastGain;
+            this.rider.runCoins += this.rider.lastGain;
             RaceScreen.pendingCoins += this.rider.lastGain;
          }
       }
@@ -66,7 +66,7 @@ final class RiseState implements RiderState
          rider.velocity.x = this.rider.steerInput * Rider.steerScales[LevelData.selectedMoto]
                * Rider.cruiseSpeed / -20f;
 
-         this.rider.airTime = 0;
+         this.rider.holdTime = 0;
       }
    }
 }

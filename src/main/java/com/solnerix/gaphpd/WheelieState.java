@@ -37,8 +37,8 @@ final class WheelieState implements RiderState
          else
             rider.rotation.x = 20;
 
-         // No reward here, unlike the other states; airTime only accumulates.
-         this.rider.airTime += delta;
+         // No reward here, unlike the other states; holdTime only accumulates.
+         this.rider.holdTime += delta;
       }
       else
       {
@@ -65,7 +65,7 @@ final class WheelieState implements RiderState
          else
             rider.rotation.x = 0;
 
-         this.rider.airTime = 0;
+         this.rider.holdTime = 0;
       }
    }
 }

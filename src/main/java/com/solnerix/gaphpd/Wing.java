@@ -117,7 +117,7 @@ public final class Wing extends PhysicsBody {
 					// Achievement unlocks return a coin reward; only a positive total is added to
 					// the rider and the pending coin count.
 					if (coins > 0) {
-						rider.totalScore += coins;
+						rider.runCoins += coins;
 						RaceScreen.pendingCoins+=coins;
 					}
 				}

@@ -12,9 +12,9 @@ final class BuyHandler implements Action {
 	@Override
 	public void perform() {
 		// Score and distance are saved before the score is zeroed and the screen changes.
-		SaveData.addCoins(owner.player.totalScore);
+		SaveData.addCoins(owner.player.runCoins);
 		SaveData.addTotalLength(owner.runLength);	
-		owner.player.totalScore = 0;
+		owner.player.runCoins = 0;
 		SoundManager.stopSound(SoundManager.gameOverSound);
 		owner.game.setScreen(new MenuScreen(owner.game));
 		

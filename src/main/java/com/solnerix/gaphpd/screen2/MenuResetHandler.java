@@ -19,9 +19,9 @@ final class MenuResetHandler implements Action {
 		owner.closeStore();
 		GameScreen.paused = false;
 		// Banking must come before score is zeroed and before resetState, or the run is lost.
-		SaveData.addCoins(owner.player.totalScore);
+		SaveData.addCoins(owner.player.runCoins);
 		SaveData.addTotalLength(owner.runLength);
-		owner.player.totalScore = 0;
+		owner.player.runCoins = 0;
 		owner.resetState();
 		owner.readyAnimation.reset();
 		CoinSpawner.spawnRow();

@@ -189,7 +189,7 @@ public final class RaceScreen extends GameScreen {
     }
 
     private int unlockRunAchievements() {
-        return AchievementScreen.unlockPenniesCoins((player.totalScore + carryScore))
+        return AchievementScreen.unlockPenniesCoins((player.runCoins + carryScore))
                 + AchievementScreen.unlockScore(score)
                 + AchievementScreen.unlockRun5km(runLength)
                 + AchievementScreen.unlockDistance50km(SaveData.totalLength + runLength);
@@ -289,7 +289,7 @@ public final class RaceScreen extends GameScreen {
         drawHud();
         achievementCoins = AchievementScreen.unlockCrash(player.crashCount) + unlockRunAchievements();
         if (achievementCoins > 0) {
-            player.totalScore += achievementCoins;
+            player.runCoins += achievementCoins;
             pendingCoins += achievementCoins;
         }
         // Speed is shown as an absolute rounded value so a negative velocity never reaches the
@@ -380,17 +380,17 @@ public final class RaceScreen extends GameScreen {
                     batch.draw(gameOverWord4, 88, 403);
                     // Earned coins are moved into the saved total one at a time every 0.015 s
                     // while the counter is shown ticking down.
-                    if (player.totalScore != 0) {
-                        drawDigitsRight(420, 660, "" + player.totalScore, 25, 30);
+                    if (player.runCoins != 0) {
+                        drawDigitsRight(420, 660, "" + player.runCoins, 25, 30);
                         coinAnimation.render(batch, deltaTime);
                         coinTimer -= deltaTime;
                         if (coinTimer < 0.0f) {
                             coinTimer = 0.015f;
-                            player.totalScore--;
+                            player.runCoins--;
                             SaveData.coins++;
                             // When the counter reaches zero, addCoins(0) is called with no amount,
                             // once.
-                            if (player.totalScore == 0) {
+                            if (player.runCoins == 0) {
                                 SaveData.addCoins(0);
                             }
                         }
@@ -447,7 +447,7 @@ public final class RaceScreen extends GameScreen {
         achievementCoins = unlockRunAchievements();
         AchievementScreen.drawAchievements(batch, deltaTime);
         if (achievementCoins > 0) {
-            player.totalScore += achievementCoins;
+            player.runCoins += achievementCoins;
             pendingCoins += achievementCoins;
         }
         readyAnimation.renderScaled(batch, deltaTime, 0.5f);
@@ -489,10 +489,10 @@ public final class RaceScreen extends GameScreen {
         }
         pausedButton.render(batch);
         drawDigitsRight(440, 765, "" + (int) score, 20, 25);
-        drawDigits(30, 720, "" + (player.totalScore + carryScore), 15, 20);
-        // timeScale 1..5 selects multiplierTextures 0..4; a timeScale outside that range would
+        drawDigits(30, 720, "" + (player.runCoins + carryScore), 15, 20);
+        // scoreMultiplier 1..5 selects multiplierTextures 0..4; a scoreMultiplier outside that range would
         // index out of bounds.
-        multiplierIndex = (int) player.timeScale - 1;
+        multiplierIndex = (int) player.scoreMultiplier - 1;
         // At the top multiplier the badge grows by half a unit per second until badgePulse passes
         // 0.2, then holds.
         if (multiplierIndex == 4) {
@@ -505,7 +505,7 @@ public final class RaceScreen extends GameScreen {
         } else {
             // Below the top multiplier the badge pulses once after each step: the fractional part
             // rises to 0.2, falls back from 0.2 to 0 over 0.2–0.4, and is 0 after that.
-            badgePulse = player.timeScale - multiplierIndex - 1.0f;
+            badgePulse = player.scoreMultiplier - multiplierIndex - 1.0f;
             atTopMultiplier = false;
             if (badgePulse > 0.2f) {
                 if (badgePulse < 0.4f) badgePulse = 0.4f - badgePulse;
@@ -578,7 +578,7 @@ public final class RaceScreen extends GameScreen {
                 pendingCoins = 0;
             }
             // The run's coins carry into carryScore, which the HUD adds to the live total.
-            carryScore += player.totalScore;
+            carryScore += player.runCoins;
             if (!SaveData.rated) {
                 // The rate prompt appears only after more than four crashes and is marked as shown
                 // at once, so it is offered a single time.
@@ -604,7 +604,7 @@ public final class RaceScreen extends GameScreen {
         // The rider respawns 1.8 body lengths behind the current scroll distance.
         player.restart(distance - 1.8f * Rider.bodyLength);
         // The run's coins are subtracted from the save on revive.
-        SaveData.addCoins(-player.totalScore);
+        SaveData.addCoins(-player.runCoins);
         figure.follow(player, 0);
         figure.reset();
         wing.active = false;
@@ -735,8 +735,8 @@ public final class RaceScreen extends GameScreen {
                 // Leaving from game over with back saves distance and coins before switching
                 // screens, so nothing is counted twice in pause().
                 SaveData.addTotalLength(runLength);
-                SaveData.addCoins(player.totalScore);
-                player.totalScore = 0;
+                SaveData.addCoins(player.runCoins);
+                player.runCoins = 0;
                 SoundManager.stopSound(SoundManager.readyGoSound);
                 game.setScreen(new MenuScreen(game));
             } else if (!mainMenuButton.updateState() && !gameOverRestartButton.updateState() && !saveMeButton.updateState() && shopButton.updateState()) {
@@ -777,7 +777,7 @@ public final class RaceScreen extends GameScreen {
         LevelData.setScrollOrigin(distance);
         runLength = -player.position.y;
         updateDisplayedSpeed();
-        score += displayedSpeed * stepTime * player.timeScale;
+        score += displayedSpeed * stepTime * player.scoreMultiplier;
         speedUpEffect.update(stepTime, lapChanged);
         // Leaving the track counts as a collision even when no rival was hit.
         collided |= player.isOutOfBounds();
@@ -844,7 +844,7 @@ public final class RaceScreen extends GameScreen {
             LevelData.setScrollOrigin(player.position.y);
             runLength = -player.position.y;
             updateDisplayedSpeed();
-            score += displayedSpeed * stepTime * player.timeScale;
+            score += displayedSpeed * stepTime * player.scoreMultiplier;
             speedUpEffect.update(stepTime, lapChanged);
             collided |= player.isOutOfBounds();
             if (collided) applyJumpPhysics();
@@ -920,8 +920,8 @@ public final class RaceScreen extends GameScreen {
                 break;
             case 3:
                 // Coins still shown on the game-over tally are saved when the screen pauses.
-                SaveData.addCoins(player.totalScore);
-                player.totalScore = 0;
+                SaveData.addCoins(player.runCoins);
+                player.runCoins = 0;
                 previousState = 3;
                 break;
             case 4:

@@ -14,9 +14,9 @@ final class ResetClickHandler implements Action {
 		SoundManager.stopSound(SoundManager.gameOverSound);
 		// The score is banked as coins before it is zeroed; swapping these two lines would bank
 		// nothing.
-		SaveData.addCoins(owner.player.totalScore);
+		SaveData.addCoins(owner.player.runCoins);
 		AchievementScreen.manager.reset();
-		owner.player.totalScore = 0;
+		owner.player.runCoins = 0;
 		owner.showRevive = true;
 		// With a stored revive left the dialog offers it; otherwise it offers the 1000-coin revive.
 		owner.hasStoredRevive = SaveData.reviveCount > 0;

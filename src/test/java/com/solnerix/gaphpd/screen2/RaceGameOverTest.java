@@ -42,9 +42,9 @@ public class RaceGameOverTest
       RaceScreen race = RaceScreenTest.racing(host, 0);
       crash(host, race);
       int coins = SaveData.coins;
-      int run = race.player.totalScore;
+      int run = race.player.runCoins;
       assertTrue(run > 0);
-      assertTrue(host.runUntil(() -> race.player.totalScore == 0, 400));
+      assertTrue(host.runUntil(() -> race.player.runCoins == 0, 400));
       assertEquals(coins + run, SaveData.coins);
       assertEquals((int) RaceScreen.score, SaveData.highScores[0][0]);
       assertEquals(0, SaveData.highScores[2][0]);
@@ -71,7 +71,7 @@ public class RaceGameOverTest
 
       crash(host, race);
       panel(host, race);
-      int owned = SaveData.coins + race.player.totalScore;
+      int owned = SaveData.coins + race.player.runCoins;
       tap(host, 225, 630);
       assertTrue(host.screen() instanceof MenuScreen);
       assertEquals(owned, SaveData.coins);

@@ -156,9 +156,9 @@ public class RaceScreenTest
       Vector2 at = race.player.position;
       Coin coin = ((Coin[]) GameStart.read(CoinSpawner.class, "coins", null))[0];
       coin.respawn(at.x, at.y - 3);
-      int coins = race.player.totalScore;
+      int coins = race.player.runCoins;
       assertTrue(scoreJump(host, () -> coin.collected) >= 20);
-      assertEquals(coins + 1, race.player.totalScore);
+      assertEquals(coins + 1, race.player.runCoins);
 
       Boost bonus = race.bonus;
       for (int i = 0; i < 200 && !bonus.active; i++)
