@@ -97,7 +97,7 @@ public final class Rider extends PhysicsBody
 
    private Mesh[] meshes;
 
-   private Texture[][] frameTextures;
+   private Texture[][] partTextures;
    private Texture bodyTexture;
    private Texture[] spinTextures;
 
@@ -131,16 +131,16 @@ public final class Rider extends PhysicsBody
 
    float tiltSpeed = 0;
 
-   private int bodyIndex = 1;
-   private float bodyTimer = 0;
-   private int bodyFrame = 0;
+   private int pedalSet = 1;
+   private float pedalTimer = 0;
+   private int pedalFrame = 0;
    private boolean pedaling = false;
 
    private float spinTimer = 0;
    private int spinFrame = 0;
 
-   private float fallSpeed = 2;
-   private boolean falling = true;
+   private float slideBraking = 2;
+   private boolean sliding = true;
 
    public Rider(Vector2 pos)
    {
@@ -184,7 +184,7 @@ public final class Rider extends PhysicsBody
       if (pedaling)
       {
          MeshRenderer.drawMesh(meshes[2],
-               frameTextures[bodyIndex][bodyFrame]);
+               partTextures[pedalSet][pedalFrame]);
       }
    }
 
@@ -214,19 +214,19 @@ public final class Rider extends PhysicsBody
    }
 
    /**
-    * stageLength becomes the position's y; falling is set so updateIdle runs its drop again.
+    * startY becomes the position's y; sliding is set so updateSlide runs its slide again.
     */
-   public void restart(float stageLength)
+   public void restart(float startY)
    {
       foodCount = 0;
       PowerUpAnimation.flightHeight = 0;
       magnetTimer.reset();
       wingFlight.reset();
 
-      falling = true;
+      sliding = true;
 
       velocity.set(0, 0);
-      setPosition(0, stageLength);
+      setPosition(0, startY);
       scoreMultiplier = 1;
       setRotation(0, 0, 0);
 
@@ -313,16 +313,16 @@ public final class Rider extends PhysicsBody
 
       if (pedaling)
       {
-         bodyTimer += delta;
+         pedalTimer += delta;
 
          // Frames change at most once per 0.1 s; the leftover time is dropped, not carried over.
-         if (bodyTimer > 0.1f)
+         if (pedalTimer > 0.1f)
          {
-            bodyTimer = 0;
-            ++bodyFrame;
+            pedalTimer = 0;
+            ++pedalFrame;
 
-            if (bodyFrame >= frameTextures[bodyIndex].length)
-               bodyFrame = 0;
+            if (pedalFrame >= partTextures[pedalSet].length)
+               pedalFrame = 0;
          }
       }
 
@@ -386,7 +386,7 @@ public final class Rider extends PhysicsBody
       // Ground-level part, follows the position only
       gl.glPushMatrix();
       gl.glTranslatef(position.x, 0, position.y);
-      MeshRenderer.drawMesh(meshes[1], frameTextures[0][0]);
+      MeshRenderer.drawMesh(meshes[1], partTextures[0][0]);
       gl.glPopMatrix();
    }
 
@@ -394,7 +394,7 @@ public final class Rider extends PhysicsBody
     * Returns true once velocity.y is below cruiseSpeed and clamps it there; otherwise keeps pulling
     * it toward cruiseSpeed.
     */
-   public boolean fallStep(float delta)
+   public boolean accelerateStep(float delta)
    {
       position.y += velocity.y * delta;
 
@@ -413,7 +413,7 @@ public final class Rider extends PhysicsBody
    }
 
    /**
-    * Must follow loadAssets; meshes, frameTextures and spinTextures are nulled or disposed here
+    * Must follow loadAssets; meshes, partTextures and spinTextures are nulled or disposed here
     * and are not checked for null.
     */
    public void releaseAssets()
@@ -427,17 +427,17 @@ public final class Rider extends PhysicsBody
       bodyTexture.dispose();
       GameAssets.unloadAsset(LevelData.motoImages[LevelData.selectedMoto]);
 
-      for (int i = 0; i < frameTextures.length; ++i)
+      for (int i = 0; i < partTextures.length; ++i)
       {
-         for (int j = 0; j < frameTextures[i].length; ++j)
+         for (int j = 0; j < partTextures[i].length; ++j)
          {
             GameAssets.unloadAsset(LevelData.motoPartImages[LevelData.selectedMoto][i][j]);
          }
 
-         frameTextures[i] = null;
+         partTextures[i] = null;
       }
 
-      frameTextures = null;
+      partTextures = null;
 
       for (int i = 0; i < spinTextures.length; ++i)
       {
@@ -452,14 +452,14 @@ public final class Rider extends PhysicsBody
    }
 
    /**
-    * Runs the drop until velocity.y rises above 0, then freezes vertical motion and stops until
-    * falling is set again.
+    * Runs the slide until velocity.y rises above 0, then freezes forward motion and stops until
+    * sliding is set again.
     */
-   public void updateIdle(float delta)
+   public void updateSlide(float delta)
    {
-      if (falling)
+      if (sliding)
       {
-         velocity.y += fallSpeed * delta;
+         velocity.y += slideBraking * delta;
          rotation.y -= velocity.y * 10 * delta;
 
          if (rotation.z < 90)
@@ -479,7 +479,7 @@ public final class Rider extends PhysicsBody
          if (velocity.y > 0)
          {
             velocity.y = 0;
-            falling = false;
+            sliding = false;
          }
       }
 
@@ -494,15 +494,15 @@ public final class Rider extends PhysicsBody
    {
       bodyTexture = GameAssets.loadTexture(LevelData.motoImages[LevelData.selectedMoto]);
 
-      frameTextures = new Texture[LevelData.motoPartImages[LevelData.selectedMoto].length][];
+      partTextures = new Texture[LevelData.motoPartImages[LevelData.selectedMoto].length][];
 
-      for (int i = 0; i < frameTextures.length; ++i)
+      for (int i = 0; i < partTextures.length; ++i)
       {
-         frameTextures[i] = new Texture[LevelData.motoPartImages[LevelData.selectedMoto][i].length];
+         partTextures[i] = new Texture[LevelData.motoPartImages[LevelData.selectedMoto][i].length];
 
-         for (int j = 0; j < frameTextures[i].length; ++j)
+         for (int j = 0; j < partTextures[i].length; ++j)
          {
-            frameTextures[i][j] = GameAssets.loadTexture(LevelData.motoPartImages[LevelData.selectedMoto][i][j]);
+            partTextures[i][j] = GameAssets.loadTexture(LevelData.motoPartImages[LevelData.selectedMoto][i][j]);
          }
       }
 
@@ -533,7 +533,7 @@ public final class Rider extends PhysicsBody
       PowerUpAnimation.flightHeight = 0;
       magnetTimer.reset();
 
-      falling = true;
+      sliding = true;
 
       setPosition(0, 0);
 

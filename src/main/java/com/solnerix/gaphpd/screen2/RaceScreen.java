@@ -590,7 +590,7 @@ public final class RaceScreen extends GameScreen {
             state = 3;
         } else {
             updateSegment();
-            player.updateIdle(deltaTime);
+            player.updateSlide(deltaTime);
             figure.update(deltaTime);
             updateDisplayedSpeed();
             CoinSpawner.update(deltaTime, player);
@@ -768,10 +768,10 @@ public final class RaceScreen extends GameScreen {
         magnet.update(stepTime, player);
         wing.update(stepTime, player);
         bonus.update(stepTime, player);
-        // Once landed is set it stays set; fallStep keeps running but its result is ignored.
+        // Once landed is set it stays set; accelerateStep keeps running but its result is ignored.
         if (landed) {
-            player.fallStep(stepTime);
-        } else landed = player.fallStep(stepTime);
+            player.accelerateStep(stepTime);
+        } else landed = player.accelerateStep(stepTime);
         figure.follow(player, stepTime);
         CloudPool.setEnabled(PowerUpAnimation.flightHeight > 0);
         LevelData.setScrollOrigin(distance);
