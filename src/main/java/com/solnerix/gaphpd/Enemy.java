@@ -14,46 +14,46 @@ import com.solnerix.gaphpd.storage.LevelData;
  * lane; lanes sit two units apart in x.
  */
 public final class Enemy extends PhysicsBody {
-	public static final Vector2 startOffset = new Vector2(.226F, 0);
-	public boolean hasTarget, facingLeft, dead;
-	public int distance = 0;
+	public static final Vector2 foodOffset = new Vector2(.226F, 0);
+	public boolean hasFood, foodOnLeft, dead;
+	public int lane = 0;
 	// NOTE: 0 = initial state
 	// 1 = waiting before the lane change
 	// 2 = lane crossing animation
 	private int state = 0;
-	public boolean movingRight = true;
+	public boolean movingLeft = true;
 	private float waitTime = .2F;
 	private float timer = 0F;
 	public boolean triggered = false, paused = false;
-	private float speed = 1f;
-	private float animTimer = 0.05F;
-	private boolean frameToggle = true;
+	private float laneChangeSpeed = 1f;
+	private float blinkTimer = 0.05F;
+	private boolean blinkOn = true;
 	public int kind = 0;
-	private int frameIndex = 0;
+	private int textureIndex = 0;
 	public Enemy prev = null, next = null;
-	private Vector2 target = new Vector2(startOffset);
-	private int markerFrame = 0, markerSide = 0;
+	private Vector2 foodSpot = new Vector2(foodOffset);
+	private int foodVariant = 0, foodSide = 0;
 	/**
-	 * Unused by the shown code.
+	 * Unused.
 	 */
 	private final int cooldown = 25;
 
-	public Enemy(Vector2 post, Vector2 pos) {
-		super(post, pos, TrafficSpawner.bodies[0], PhysicsBody.MODE_ONE);
+	public Enemy(Vector2 pos, Vector2 vel) {
+		super(pos, vel, TrafficSpawner.bodies[0], PhysicsBody.MODE_ONE);
 	}
 
 	public Enemy() {
 		// Empty constructor
 	}
 
-	private void updateTarget() {
-		if (hasTarget) {
-			if (facingLeft) {
-				target.set(position.x - startOffset.x - shape.halfWidth,
-						position.y - startOffset.y);
+	private void updateFoodSpot() {
+		if (hasFood) {
+			if (foodOnLeft) {
+				foodSpot.set(position.x - foodOffset.x - shape.halfWidth,
+						position.y - foodOffset.y);
 			} else {
-				target.set(position.x + startOffset.x + shape.halfWidth,
-						position.y - startOffset.y);
+				foodSpot.set(position.x + foodOffset.x + shape.halfWidth,
+						position.y - foodOffset.y);
 			}
 		}
 	}
@@ -63,28 +63,28 @@ public final class Enemy extends PhysicsBody {
 		// completion check in update follows it.
 		if (state == 2) {
 			// Swap the movement indicator
-			movingRight = !movingRight;
+			movingLeft = !movingLeft;
 			// Check the direction of movement
-			if (movingRight) {
+			if (movingLeft) {
 				// Set the velocity in the negative direction
-				velocity.x = -speed;
-				// Decrement the distance
-				distance--;
+				velocity.x = -laneChangeSpeed;
+				// Move the target lane down by one
+				lane--;
 			} else {
 				// Set the velocity in the positive direction
-				velocity.x = speed;
-				// Increment the distance
-				distance++;
+				velocity.x = laneChangeSpeed;
+				// Move the target lane up by one
+				lane++;
 			}
 		}
 	}
 
-	public void update(float d) {
+	public void update(float delta) {
 		// Branch on the state
 		switch (state) {
 		case 0:
 			// Update the position
-			advance(d);
+			advance(delta);
 			// Check the visible range
 			if ((position.y > LevelData.scrollMinX) && triggered) {
 				// Get the view range
@@ -98,9 +98,9 @@ public final class Enemy extends PhysicsBody {
 			break;
 		case 1:
 			// Increment the wait timer
-			timer += d;
+			timer += delta;
 			// Update the position
-			advance(d);
+			advance(delta);
 			// Check the wait timer
 			if (timer > waitTime) {
 				// Move to the next state
@@ -108,34 +108,34 @@ public final class Enemy extends PhysicsBody {
 				// Reset the timer
 				timer = 0;
 				// Check the direction of movement
-				if (movingRight) {
+				if (movingLeft) {
 					// Set the velocity in the negative direction
-					velocity.x = -speed;
-					// Decrement the distance
-					distance--;
+					velocity.x = -laneChangeSpeed;
+					// Move the target lane down by one
+					lane--;
 				} else {
 					// Set the velocity in the positive direction
-					velocity.x = speed;
-					// Increment the distance
-					distance++;
+					velocity.x = laneChangeSpeed;
+					// Move the target lane up by one
+					lane++;
 				}
 			}
-			// Decrement the animation timer
-			animTimer -= d;
-			// Check the animation timer
-			if (animTimer < 0) {
-				// Reset the animation timer
-				animTimer = 0.05F;
-				// Change the animation state
-				frameToggle = !frameToggle ? true : false;
+			// Decrement the blink timer
+			blinkTimer -= delta;
+			// Check the blinker
+			if (blinkTimer < 0) {
+				// Reset the blink timer
+				blinkTimer = 0.05F;
+				// Toggle the blinker
+				blinkOn = !blinkOn;
 			}
 			break;
 		case 2:
 			// Update the position
-			advance(d);
+			advance(delta);
 			// Check for completion of the manoeuvre
-			if ((movingRight && position.x < (distance * 2))
-					|| (!movingRight && position.x > (distance * 2))) {
+			if ((movingLeft && position.x < (lane * 2))
+					|| (!movingLeft && position.x > (lane * 2))) {
 
 				// Reset the rotation
 				setRotation(0, 0, 0);
@@ -146,25 +146,25 @@ public final class Enemy extends PhysicsBody {
 				// Clear the trigger
 				triggered = false;
 				// Reset the position
-				setPosition(distance * 2, position.y);
+				setPosition(lane * 2, position.y);
 			} else {
 				// Rotate the body about the y-axis
-				setRotation(0, -velocity.x * d, 0);
+				setRotation(0, -velocity.x * delta, 0);
 			}
-			// Decrement the animation timer
-			animTimer -= d;
-			// Check the animation timer
-			if (animTimer < 0) {
-				// Reset the animation timer
-				animTimer = 0.05F;
-				// Change the animation state
-				frameToggle = !frameToggle ? true : false;
+			// Decrement the blink timer
+			blinkTimer -= delta;
+			// Check the blinker
+			if (blinkTimer < 0) {
+				// Reset the blink timer
+				blinkTimer = 0.05F;
+				// Toggle the blinker
+				blinkOn = !blinkOn;
 			}
 			break;
 		}
 
-		// Update the collision target
-		updateTarget();
+		// Update the food spot
+		updateFoodSpot();
 	}
 
 	public void render(GL10 gl) {
@@ -172,75 +172,74 @@ public final class Enemy extends PhysicsBody {
 		switch (state) {
 		case 0:
 			draw(gl, TrafficSpawner.carMeshes[kind][0],
-					TrafficSpawner.carTextures[TrafficSpawner.frameSteps[kind]][frameIndex]);
+					TrafficSpawner.carTextures[TrafficSpawner.frameSteps[kind]][textureIndex]);
 			break;
 		case 1:
 			draw(gl, TrafficSpawner.carMeshes[kind][0],
-					TrafficSpawner.carTextures[TrafficSpawner.frameSteps[kind]][frameIndex]);
+					TrafficSpawner.carTextures[TrafficSpawner.frameSteps[kind]][textureIndex]);
 			break;
 		case 2:
 			draw(gl, TrafficSpawner.carMeshes[kind][0],
-					TrafficSpawner.carTextures[TrafficSpawner.frameSteps[kind]][frameIndex]);
+					TrafficSpawner.carTextures[TrafficSpawner.frameSteps[kind]][textureIndex]);
 			break;
 		}
 	}
 
-	public void init(Vector2 post, Vector2 vel, int tp, boolean trigger,
-			boolean moveRight) {
+	public void init(Vector2 pos, Vector2 vel, int carKind, boolean trigger,
+			boolean moveLeft) {
 		// Set the body shape
-		Polygon body = TrafficSpawner.bodies[tp];
+		Polygon body = TrafficSpawner.bodies[carKind];
 		// Set the position and velocity
-		setPosition(post);
+		setPosition(pos);
 		velocity.set(vel);
 		shape = body;
 		// Initiate the enemy flags
 		triggered = trigger;
-		movingRight = moveRight;
+		movingLeft = moveLeft;
 		state = 0;
 		// Lane index from x; for example x = 3.9 rounds to lane 2, whose centre is 4.
-		distance = Math.round(position.x / 2);
+		lane = Math.round(position.x / 2);
 		dead = false;
-		kind = tp;
-		// Random animation frame
-		frameIndex = (int) (Math.random() * TrafficSpawner.carTextures[TrafficSpawner.frameSteps[tp]].length);
+		kind = carKind;
+		// Random texture
+		textureIndex = (int) (Math.random() * TrafficSpawner.carTextures[TrafficSpawner.frameSteps[carKind]].length);
 		// Random wait time
 		waitTime = 0.2F * ((float) Math.random());
-		// Random speed
-		speed = 1f + ((float) Math.random());
-		// Set the food target
-		hasTarget = LevelData.selectedMoto == 2 ? (kind == 1 || kind == 2)
-				: false;
-		if (hasTarget) {
-			facingLeft = (Math.random() > 0.5);
-			if (facingLeft) {
-				markerSide = 0;
+		// Random lane-change speed
+		laneChangeSpeed = 1f + ((float) Math.random());
+		// Set the food
+		hasFood = LevelData.selectedMoto == 2 && (kind == 1 || kind == 2);
+		if (hasFood) {
+			foodOnLeft = (Math.random() > 0.5);
+			if (foodOnLeft) {
+				foodSide = 0;
 			} else {
-				markerSide = 1;
+				foodSide = 1;
 			}
-			updateTarget();
-			markerFrame = (int) (TrafficSpawner.lightTextures.length * Math
+			updateFoodSpot();
+			foodVariant = (int) (TrafficSpawner.lightTextures.length * Math
 					.random());
 		}
 	}
 
 	public void checkHit(Rider rider) {
-		// Verify the target
-		if (hasTarget) {
+		// Verify the food
+		if (hasFood) {
 			// Bounding box collision check
-			if (((target.x - .3F) < (rider.position.x + rider.shape.halfWidth))
-					&& ((target.x + .3F) > (rider.position.x - rider.shape.halfWidth))
-					&& ((target.y - .3F) < (rider.position.y + rider.shape.halfHeight))
-					&& ((target.y + .3F) > (rider.position.y - rider.shape.halfHeight))) {
-				// Reset the target
-				hasTarget = false;
+			if (((foodSpot.x - .3F) < (rider.position.x + rider.shape.halfWidth))
+					&& ((foodSpot.x + .3F) > (rider.position.x - rider.shape.halfWidth))
+					&& ((foodSpot.y - .3F) < (rider.position.y + rider.shape.halfHeight))
+					&& ((foodSpot.y + .3F) > (rider.position.y - rider.shape.halfHeight))) {
+				// Remove the food
+				hasFood = false;
 				// Count the food
 				rider.foodCount++;
 				// Increment the score
-				RaceScreen.score += 5 * (5);
+				RaceScreen.score += 25;
 				// Trail slot for this lane; the right-hand side uses the next slot.
-				int trailIndex = (distance * 2) + 2;
+				int trailIndex = (lane * 2) + 2;
 
-				TrailPool.spawn(!facingLeft ? trailIndex + 1 : trailIndex,kind, true);
+				TrailPool.spawn(!foodOnLeft ? trailIndex + 1 : trailIndex,kind, true);
 				SoundManager.playSound(SoundManager.foodSound);
 			}
 		}
@@ -253,12 +252,12 @@ public final class Enemy extends PhysicsBody {
 		gl.glTranslatef(position.x, 0, position.y);
 		// Build the rotation matrix
 		gl.glRotatef(rotation.y, 0, 1, 0);
-		// Marker meshes 0 and 1 are the left and right lights; 2 and 3 are the matching food
-		// meshes.
-		if (hasTarget) {
-			MeshRenderer.drawMesh(TrafficSpawner.foodMeshes[markerSide],
-					TrafficSpawner.lightTextures[markerFrame]);
-			MeshRenderer.drawMesh(TrafficSpawner.foodMeshes[markerSide + 2],
+		// Food meshes 0 and 1 are the food on the left and right; 2 and 3 are their matching
+		// lights.
+		if (hasFood) {
+			MeshRenderer.drawMesh(TrafficSpawner.foodMeshes[foodSide],
+					TrafficSpawner.lightTextures[foodVariant]);
+			MeshRenderer.drawMesh(TrafficSpawner.foodMeshes[foodSide + 2],
 					TrafficSpawner.lightFoodTexture);
 		}
 		// Draw the shadow
@@ -269,10 +268,10 @@ public final class Enemy extends PhysicsBody {
 		case 0:
 			break;
 		case 1:
-			// Check the animation timer
-			if (frameToggle == true) {
+			// Check the blinker
+			if (blinkOn) {
 				// Check the movement direction
-				if (movingRight) {
+				if (movingLeft) {
 					MeshRenderer.drawMesh(TrafficSpawner.carMeshes[kind][1],
 							TrafficSpawner.lightcarTexture);
 				} else {
@@ -282,10 +281,10 @@ public final class Enemy extends PhysicsBody {
 			}
 			break;
 		case 2:
-			// Check the animation timer
-			if (frameToggle == true) {
+			// Check the blinker
+			if (blinkOn) {
 				// Check the movement direction
-				if (movingRight) {
+				if (movingLeft) {
 					MeshRenderer.drawMesh(TrafficSpawner.carMeshes[kind][1],
 							TrafficSpawner.lightcarTexture);
 				} else {

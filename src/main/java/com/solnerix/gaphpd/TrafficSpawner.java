@@ -96,7 +96,7 @@ public final class TrafficSpawner
 	private static int difficulty=0;
 	private static float spawnTimeLeft=0f;
 	private static boolean mirrored=false;
-	private static boolean facingRight=false;
+	private static boolean movingLeft=false;
 	private static float spawnCooldown=0f;
 	static int laneIndex;
 	static int lastIndex;
@@ -362,7 +362,7 @@ public static void reset()
 				activeTail.prev=cursor;
 				--freeCount;
 				++activeCount;
-				cursor.init(spawnPos,spawnVelocity,pickIndex,mirrored,facingRight);
+				cursor.init(spawnPos,spawnVelocity,pickIndex,mirrored,movingLeft);
 			}
     }
 	/**
@@ -531,14 +531,14 @@ public static void reset()
 
 	private static void chooseDirection()
 	{
-		// Maps x to -1, 0 or 1. Unmirrored cars always face right; mirrored side lanes face by
-		// their side, and the center lane picks at random.
+		// Maps x to -1, 0 or 1. Unmirrored cars always get movingLeft; mirrored cars in a side
+		// lane move toward the center, and in the center lane pick at random.
 		laneType=(int)(spawnPos.x/2f);
-		if(!mirrored)facingRight=true; 
+		if(!mirrored)movingLeft=true; 
 		else
 		{
-			if(laneType==0)facingRight=(Math.random()<0.5)?true:false;
-			else facingRight=(laneType>0)?true:false; 
+			if(laneType==0)movingLeft=Math.random()<0.5;
+			else movingLeft=laneType>0; 
 		}
 	}
 

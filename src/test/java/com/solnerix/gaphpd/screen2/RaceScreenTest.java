@@ -168,9 +168,9 @@ public class RaceScreenTest
 
       // kind 1 carries food for Fatmir; the car stands beside the rider's line, its food on it
       Enemy car = car(race, 0, -3, 1);
-      assertTrue(car.hasTarget);
-      car.setPosition(at.x + (car.facingLeft ? 1.3f : -1.3f), at.y - 3);
-      assertTrue(scoreJump(host, () -> !car.hasTarget) >= 25);
+      assertTrue(car.hasFood);
+      car.setPosition(at.x + (car.foodOnLeft ? 1.3f : -1.3f), at.y - 3);
+      assertTrue(scoreJump(host, () -> !car.hasFood) >= 25);
       assertEquals(1, race.state);
    }
 
