@@ -172,15 +172,15 @@ public final class Enemy extends PhysicsBody {
 		switch (state) {
 		case 0:
 			draw(gl, TrafficSpawner.carMeshes[kind][0],
-					TrafficSpawner.carTextures[TrafficSpawner.frameSteps[kind]][textureIndex]);
+					TrafficSpawner.carTextures[TrafficSpawner.carTextureSets[kind]][textureIndex]);
 			break;
 		case 1:
 			draw(gl, TrafficSpawner.carMeshes[kind][0],
-					TrafficSpawner.carTextures[TrafficSpawner.frameSteps[kind]][textureIndex]);
+					TrafficSpawner.carTextures[TrafficSpawner.carTextureSets[kind]][textureIndex]);
 			break;
 		case 2:
 			draw(gl, TrafficSpawner.carMeshes[kind][0],
-					TrafficSpawner.carTextures[TrafficSpawner.frameSteps[kind]][textureIndex]);
+					TrafficSpawner.carTextures[TrafficSpawner.carTextureSets[kind]][textureIndex]);
 			break;
 		}
 	}
@@ -202,7 +202,7 @@ public final class Enemy extends PhysicsBody {
 		dead = false;
 		kind = carKind;
 		// Random texture
-		textureIndex = (int) (Math.random() * TrafficSpawner.carTextures[TrafficSpawner.frameSteps[carKind]].length);
+		textureIndex = (int) (Math.random() * TrafficSpawner.carTextures[TrafficSpawner.carTextureSets[carKind]].length);
 		// Random wait time
 		waitTime = 0.2F * ((float) Math.random());
 		// Random lane-change speed
@@ -217,7 +217,7 @@ public final class Enemy extends PhysicsBody {
 				foodSide = 1;
 			}
 			updateFoodSpot();
-			foodVariant = (int) (TrafficSpawner.lightTextures.length * Math
+			foodVariant = (int) (TrafficSpawner.foodTextures.length * Math
 					.random());
 		}
 	}
@@ -256,7 +256,7 @@ public final class Enemy extends PhysicsBody {
 		// lights.
 		if (hasFood) {
 			MeshRenderer.drawMesh(TrafficSpawner.foodMeshes[foodSide],
-					TrafficSpawner.lightTextures[foodVariant]);
+					TrafficSpawner.foodTextures[foodVariant]);
 			MeshRenderer.drawMesh(TrafficSpawner.foodMeshes[foodSide + 2],
 					TrafficSpawner.lightFoodTexture);
 		}

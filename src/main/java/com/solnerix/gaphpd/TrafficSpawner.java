@@ -20,15 +20,15 @@ public final class TrafficSpawner
 {
 	public static float elapsed=0f;
 	/**
-	 * Indexed by car type; the six entries line up with shapes, bodies, weights and laneHeights.
+	 * Indexed by car type; the six entries line up with shapes, bodies, weights and carSpeeds.
 	 */
 	public static int[] spawnCounts={10,10,10,10,20,30};
-	private static int pickIndex=0;
+	private static int carType=0;
 	private static final float[] laneOffsets={-15f,-16f,-16f,-16f,-18f,-19f};
-	public static int[] frameSteps={0,0,0,0,1,2};
+	public static int[] carTextureSets={0,0,0,0,1,2};
 	static int spawnCount;
 	public static Texture[][] carTextures;
-	public static Texture[] lightTextures;
+	public static Texture[] foodTextures;
 	public static Mesh[] foodMeshes;
 	public static Mesh[][] carMeshes;
 	public static Texture lightFoodTexture;
@@ -36,21 +36,21 @@ public final class TrafficSpawner
 	public static Texture shadowTexture;
 	static MeshCache foodModel;
 	static MeshCache[] models;
-	private static final Vector2[] shapeSmall={new Vector2(-0.354f,-1.347f),new Vector2(-0.288f,1.306f),new Vector2(0.610f,1.306f),new Vector2(0.664f,-1.347f)};
-	private static final Vector2[] shapeMedium={new Vector2(-0.324f,-1.451f),new Vector2(-0.322f,1.512f),new Vector2(0.644f,1.512f),new Vector2(0.813f,-1.451f)};
-	private static final Vector2[] shapeNarrow={new Vector2(-0.385f,-1.309f),new Vector2(-0.345f,1.367f),new Vector2(0.664f,1.367f),new Vector2(0.704f,-1.309f)};
-	private static final Vector2[] shapeTruck={new Vector2(-0.252f,-1.400f),new Vector2(-0.273f,0.691f),new Vector2(0.595f,0.691f),new Vector2(0.575f,-1.400f)};
+	private static final Vector2[] shapeCar1={new Vector2(-0.354f,-1.347f),new Vector2(-0.288f,1.306f),new Vector2(0.610f,1.306f),new Vector2(0.664f,-1.347f)};
+	private static final Vector2[] shapeCar2={new Vector2(-0.324f,-1.451f),new Vector2(-0.322f,1.512f),new Vector2(0.644f,1.512f),new Vector2(0.813f,-1.451f)};
+	private static final Vector2[] shapeCar3={new Vector2(-0.385f,-1.309f),new Vector2(-0.345f,1.367f),new Vector2(0.664f,1.367f),new Vector2(0.704f,-1.309f)};
+	private static final Vector2[] shapeCar4={new Vector2(-0.252f,-1.400f),new Vector2(-0.273f,0.691f),new Vector2(0.595f,0.691f),new Vector2(0.575f,-1.400f)};
 	private static final Vector2[] shapeBus={new Vector2(-0.461f,-1.695f),new Vector2(-0.461f,1.712f),new Vector2(0.780f,1.712f),new Vector2(0.780f,-1.695f)};
-	private static final Vector2[] shapeLarge={new Vector2(-0.487f,-2.542f),new Vector2(-0.487f,2.595f),new Vector2(0.937f,2.595f),new Vector2(0.937f,-2.542f)};
-	public static final Vector2[][] shapes={shapeSmall,shapeMedium,shapeNarrow,shapeTruck,shapeBus,shapeLarge};
-	public static final Polygon[] bodies={new Polygon(shapeSmall),new Polygon(shapeMedium),new Polygon(shapeNarrow),new Polygon(shapeTruck),new Polygon(shapeBus),new Polygon(shapeLarge)};
+	private static final Vector2[] shapeTruck={new Vector2(-0.487f,-2.542f),new Vector2(-0.487f,2.595f),new Vector2(0.937f,2.595f),new Vector2(0.937f,-2.542f)};
+	public static final Vector2[][] shapes={shapeCar1,shapeCar2,shapeCar3,shapeCar4,shapeBus,shapeTruck};
+	public static final Polygon[] bodies={new Polygon(shapeCar1),new Polygon(shapeCar2),new Polygon(shapeCar3),new Polygon(shapeCar4),new Polygon(shapeBus),new Polygon(shapeTruck)};
 	private final static float[] weights={0.20f,0.21f,0.17f,0.20f,0.12f,0.10f};
 	private static float[] cumulativeWeights={0f,0f,0f,0f,0f,0f};
 	/**
-	 * The third and fourth entries reuse the small and medium shapes' top y, not the narrow and
-	 * truck shapes'.
+	 * The third and fourth entries reuse the first and second cars' top y, not their own
+	 * shapes'.
 	 */
-	private static final float[] shapeHeights={shapeSmall[1].y,shapeMedium[1].y,shapeSmall[1].y,shapeMedium[1].y,shapeBus[1].y,shapeLarge[1].y};
+	private static final float[] shapeHeights={shapeCar1[1].y,shapeCar2[1].y,shapeCar1[1].y,shapeCar2[1].y,shapeBus[1].y,shapeTruck[1].y};
 	public static int activeCount=0;
 	/**
 	 * Pool size: init creates freeCount+activeCount cars, 15 at start, and no car is created after
@@ -58,8 +58,8 @@ public final class TrafficSpawner
 	 */
 	public static int freeCount=15;
 	public static float scrollSpeed=5f;
-	private static int laneType=0;
-	public static boolean running=false;
+	private static int lane=0;
+	public static boolean meshesLoaded=false;
 	private static int pendingCount=0;
 	private static Vector2 tmpVec=new Vector2();
 	public static Enemy activeSentinel;
@@ -77,29 +77,29 @@ public final class TrafficSpawner
 	 */
 	private static Vector2[] spawnRanges=new Vector2[]{new Vector2(-25f,-35f),new Vector2(-22.5f,-32.5f),new Vector2(-20f,-30f),new Vector2(-17.5f,-27.5f),new Vector2(-15f,-25f),new Vector2(-12.5f,-22.5f),new Vector2(-12.5f,-22.5f)};
 	/**
-	 * Percent roll below this spawns one car; below spawnChance it spawns two, otherwise three. At
+	 * Percent roll below this spawns one car; below pairChance it spawns two, otherwise three. At
 	 * difficulty 3 that is 50% single, 30% pair, 20% triple.
 	 */
-	private final static int[] carChance={60,60,60,50,50,50,50};
-	private final static int[] spawnChance={100,100,90,80,75,75,75};	
+	private final static int[] singleChance={60,60,60,50,50,50,50};
+	private final static int[] pairChance={100,100,90,80,75,75,75};	
 	private static int spawnMode=0; // 1=single car, 2=two cars, 3=three cars
 	/**
-	 * Chance that a car is mirrored; -1 at difficulty 0 means it never is.
+	 * Chance that a car changes lanes; -1 at difficulty 0 means it never does.
 	 */
-	private final static float[] laneProbability={-1f,0.05f,0.15f,0.30f,0.45f,0.60f,0.60f};
+	private final static float[] laneChangeChance={-1f,0.05f,0.15f,0.30f,0.45f,0.60f,0.60f};
 	private static int baseY=-35;
 	/**
 	 * Forward speed per car type, always negative; spawnVelocity.y takes these values.
 	 */
-	private final static float[] laneHeights={-17.5f,-17.5f,-19f,-19f,-16f,-16f};
-	private static float lastY=0f;
+	private final static float[] carSpeeds={-17.5f,-17.5f,-19f,-19f,-16f,-16f};
+	private static float lastSpeed=0f;
 	private static int difficulty=0;
 	private static float spawnTimeLeft=0f;
-	private static boolean mirrored=false;
+	private static boolean changesLane=false;
 	private static boolean movingLeft=false;
 	private static float spawnCooldown=0f;
-	static int laneIndex;
-	static int lastIndex;
+	static int spawnRoll;
+	static int lastType;
 	static int lastLane;
 	static float lastX=0f;
 	/**
@@ -111,7 +111,7 @@ public final class TrafficSpawner
 		while(car.next!=null)car=car.next;
 		car=idleSentinel;
 		while(car.next!=null)car=car.next;
-		running=false;
+		meshesLoaded=false;
 		// Meshes are disposed before their arrays are nulled. Calling this twice fails because
 		// carMeshes is then null.
 		for (int i=0; i<carMeshes.length; i++)
@@ -140,10 +140,10 @@ public final class TrafficSpawner
 		foodMeshes=null;
 		for (int i=0; i<LevelData.foodImages.length; i++)
 		{
-			lightTextures[i].dispose();
+			foodTextures[i].dispose();
 			GameAssets.unloadAsset(LevelData.foodImages[i]);
 		}
-		lightTextures=null;
+		foodTextures=null;
 		lightcarTexture.dispose();
 		shadowTexture.dispose();
 		for (int i=0; i<LevelData.carNames.length; i++)
@@ -170,9 +170,6 @@ public final class TrafficSpawner
 				continue;
 			} else
 			{
-				float eA=cursor.position.y;
-				float eC=cursor.shape.halfHeight;
-				float eyMax=LevelData.scrollMinX;
 				cursorNext=cursor.next;
 				while(cursorNext.next!=null)
 				{
@@ -182,9 +179,6 @@ public final class TrafficSpawner
 						continue;
 					} else 
 					{
-						float eB=cursorNext.position.y;
-						float eD1=cursorNext.shape.halfHeight;
-						float eyMax1=LevelData.scrollMinX;
 						// Relative displacement of the first car against the second over this
 						// frame, passed to the sweep test.
 						tmpVec.set(cursor.velocity.x-cursorNext.velocity.x,cursor.velocity.y-cursorNext.velocity.y);
@@ -211,15 +205,9 @@ public final class TrafficSpawner
 		cursor=activeSentinel.next;
 		while(cursor.next!=null)
 		{
-			float eA = cursor.position.y;
-			float eB = cursor.shape.halfHeight;
-			float eC =LevelData.scrollMaxX;
 			// A car is drawn only while its extent along y overlaps the range scrollMinX to
 			// scrollMaxX.
-			boolean eD=eA-eB < eC;
-			float eyMax=LevelData.scrollMinX;
-			boolean eD1 = eA + eB > eyMax;
-			if(eD && eD1) cursor.render(gl);
+			if(cursor.position.y - cursor.shape.halfHeight < LevelData.scrollMaxX && cursor.position.y + cursor.shape.halfHeight > LevelData.scrollMinX) cursor.render(gl);
 			cursor=cursor.next;
 		}
 	}
@@ -227,17 +215,17 @@ public final class TrafficSpawner
 	 * Spawns one car of a random type at baseY below the player's y, and records its speed so the
 	 * next cooldown is measured against it.
 	 */
-	private static void spawnSingle(float sy)
+	private static void spawnSingle(float playerY)
 	{
 		spawnMode=1;
-		pickIndex=(int)(Math.random()*laneHeights.length);
-		spawnVelocity.set(0f,laneHeights[pickIndex]);
+		carType=(int)(Math.random()*carSpeeds.length);
+		spawnVelocity.set(0f,carSpeeds[carType]);
 		randomizeX();
-		spawnPos.y=baseY+sy;
-		rollMirror();
+		spawnPos.y=baseY+playerY;
+		rollLaneChange();
 		chooseDirection();
 		activateCar();
-		lastY=spawnVelocity.y;
+		lastSpeed=spawnVelocity.y;
 	}
 /**
  * Must run before any spawn or update: the loops dereference the sentinels, and randomizeX writes
@@ -282,21 +270,21 @@ public static void init()
                 carTextures[i][j]=GameAssets.createMipmapTexture(LevelData.carImages[i][j]);
             }
         }
-        lightTextures=new Texture[LevelData.foodImages.length];
-        for (int i=0; i<lightTextures.length; i++)
+        foodTextures=new Texture[LevelData.foodImages.length];
+        for (int i=0; i<foodTextures.length; i++)
         {
-            lightTextures[i]=GameAssets.createLinearTexture(LevelData.foodImages[i]);
+            foodTextures[i]=GameAssets.createLinearTexture(LevelData.foodImages[i]);
         }
         lightFoodTexture=GameAssets.createLinearTexture("LightFood.png");
         lightcarTexture=GameAssets.createLinearTexture("lightcar.png");
 		shadowTexture=GameAssets.createLinearTexture("shadow.png");
 	}
 /**
- * The running flag keeps a second call from loading the models again; unloadAll clears it.
+ * The meshesLoaded flag keeps a second call from loading the models again; unloadAll clears it.
  */
 public static void loadMeshes()
     {
-        if (!running)
+        if (!meshesLoaded)
         {
             models=new MeshCache[LevelData.carNames.length];
             carMeshes=new Mesh[LevelData.carNames.length][];
@@ -308,7 +296,7 @@ public static void loadMeshes()
             foodModel=GameAssets.getMeshCache("food");
             foodMeshes=foodModel.getMeshes(LevelData.foodNames);
             elapsed=0f;
-            running=true;
+            meshesLoaded=true;
         }
     }
 public static void reset()
@@ -317,7 +305,7 @@ public static void reset()
         elapsed=0f;
         // A negative timer makes the next spawnTraffic call spawn at once.
         spawnTimeLeft = -1f;
-		lastY=0f;
+		lastSpeed=0f;
     }
 	public static void stop()
     {
@@ -362,7 +350,7 @@ public static void reset()
 				activeTail.prev=cursor;
 				--freeCount;
 				++activeCount;
-				cursor.init(spawnPos,spawnVelocity,pickIndex,mirrored,movingLeft);
+				cursor.init(spawnPos,spawnVelocity,carType,changesLane,movingLeft);
 			}
     }
 	/**
@@ -400,15 +388,15 @@ public static void reset()
 	}
 
 	/**
-	 * season is 1-based; difficulty is clamped to 0..6, the range of the per-difficulty tables.
+	 * stage is 1-based; difficulty is clamped to 0..6, the range of the per-difficulty tables.
 	 */
-	public static void spawnTraffic(Rider player,float dt,int season)
+	public static void spawnTraffic(Rider player,float dt,int stage)
 	{
-		difficulty=season-1;
+		difficulty=stage-1;
 		if(difficulty>6)difficulty=6;
 		// The cooldown falls faster the more the player's speed exceeds that of the slowest car
 		// last spawned.
-		spawnCooldown-=(player.velocity.y-lastY)*dt;
+		spawnCooldown-=(player.velocity.y-lastSpeed)*dt;
 		spawnTimeLeft-=dt;
 		// A spawn fires when the cooldown rises above zero or after 7 seconds, whichever comes
 		// first.
@@ -416,47 +404,47 @@ public static void reset()
 	    {
 	       spawnCooldown=(float)Math.random()*(spawnRanges[difficulty].y-spawnRanges[difficulty].x)+spawnRanges[difficulty].x;
 		   spawnTimeLeft=7f;
-			laneIndex=(int)(Math.random()*100);
-			if(laneIndex<carChance[difficulty])spawnSingle(player.position.y);
+			spawnRoll=(int)(Math.random()*100);
+			if(spawnRoll<singleChance[difficulty])spawnSingle(player.position.y);
 			else
 			{
-				if(laneIndex<spawnChance[difficulty])
+				if(spawnRoll<pairChance[difficulty])
 				{
 					// A pair never follows a pair; a repeat becomes a single car.
 					if(spawnMode!=2)
 					{
-						float sy=player.position.y;
+						float playerY=player.position.y;
 						spawnMode=2;
 						spawnCount=2;
 						lastLane=-1;
-						lastIndex=-1;
+						lastType=-1;
 						for(int i=0; i<spawnCount; i++)
 						{
-							if(lastIndex==-1)pickIndex=(int)(Math.random()*laneHeights.length);
+							if(lastType==-1)carType=(int)(Math.random()*carSpeeds.length);
 							else
 							{
 								// Skips ahead by 1 to length-1 places, so the second car is never
 								// the same type as the first.
-								int h=(int)(Math.random()*(laneHeights.length-1));
-								pickIndex=(lastIndex+1+h)%laneHeights.length;
+								int skip=(int)(Math.random()*(carSpeeds.length-1));
+								carType=(lastType+1+skip)%carSpeeds.length;
 							}
-							lastIndex=pickIndex;
+							lastType=carType;
 							randomizeX();
-							rollMirror();
+							rollLaneChange();
 							chooseDirection();
-							spawnVelocity.set(0f, laneHeights[pickIndex]);
-							if(i==0)spawnPos.y=baseY+sy;
+							spawnVelocity.set(0f, carSpeeds[carType]);
+							if(i==0)spawnPos.y=baseY+playerY;
 							else
-							if(laneType==lastLane)
+							if(lane==lastLane)
 							{
-								spawnPos.y=baseY+sy-(8f+(float)Math.random()*7f);
-								if(lastY<spawnVelocity.y)spawnVelocity.y=lastY-2f;
+								spawnPos.y=baseY+playerY-(8f+(float)Math.random()*7f);
+								if(lastSpeed<spawnVelocity.y)spawnVelocity.y=lastSpeed-2f;
 							}
-							else spawnPos.y=baseY+sy-(15f*(float)Math.random());
-							lastLane=laneType;
-							if(i==0)lastY=spawnVelocity.y;
+							else spawnPos.y=baseY+playerY-(15f*(float)Math.random());
+							lastLane=lane;
+							if(i==0)lastSpeed=spawnVelocity.y;
 							else
-							if(lastY>spawnVelocity.y)lastY=spawnVelocity.y;
+							if(lastSpeed>spawnVelocity.y)lastSpeed=spawnVelocity.y;
 							activateCar();
 						}
 					} else spawnSingle(player.position.y);
@@ -464,37 +452,37 @@ public static void reset()
 				{
 					if(spawnMode!=3)
 					{
-						float sy=player.position.y;
+						float playerY=player.position.y;
 						spawnMode=3;
 						spawnCount=3;
 						// lastX=-1 matches none of the lanes -2, 0 and 2, so the first car places
 						// freely.
 						lastX=-1f;
-						lastIndex=-1;
+						lastType=-1;
 						for(int i=0; i<spawnCount; i++)
 						{
-							if(lastIndex==-1)pickIndex=(int)(Math.random()*laneHeights.length);
+							if(lastType==-1)carType=(int)(Math.random()*carSpeeds.length);
 							else
 							{
-								int h=(int)(Math.random()*(laneHeights.length-1));
-								pickIndex=(lastIndex+1+h)%laneHeights.length;
+								int skip=(int)(Math.random()*(carSpeeds.length-1));
+								carType=(lastType+1+skip)%carSpeeds.length;
 							}
-							lastIndex=pickIndex;
-							spawnVelocity.set(0f, laneHeights[pickIndex]);
+							lastType=carType;
+							spawnVelocity.set(0f, carSpeeds[carType]);
 							if(i==0)
 							{
 								randomizeX();
-								rollMirror();
+								rollLaneChange();
 								chooseDirection();
-								spawnPos.y=baseY+sy;
+								spawnPos.y=baseY+playerY;
 							} else
 							if(i==1)
 							{
-								rollMirror();
+								rollLaneChange();
 								chooseDirection();
 								// The second car keeps the first car's x, so it shares that lane.
-								spawnPos.y=baseY+sy-(8f+(float)Math.random()*7f);
-								if(lastY<spawnVelocity.y)spawnVelocity.y=lastY-2f;
+								spawnPos.y=baseY+playerY-(8f+(float)Math.random()*7f);
+								if(lastSpeed<spawnVelocity.y)spawnVelocity.y=lastSpeed-2f;
 							} else
 							{
 								// Rerolls until the third car lands in a lane other than the
@@ -503,14 +491,14 @@ public static void reset()
 								{
 									randomizeX();
 								} while(lastX==spawnPos.x);
-								rollMirror();
+								rollLaneChange();
 								chooseDirection();
-								spawnPos.y=baseY+sy-(15f*(float)Math.random());
+								spawnPos.y=baseY+playerY-(15f*(float)Math.random());
 							}
 							lastX=spawnPos.x;
-							if(i==0)lastY=spawnVelocity.y;
+							if(i==0)lastSpeed=spawnVelocity.y;
 							else
-							if(lastY>spawnVelocity.y)lastY=spawnVelocity.y;
+							if(lastSpeed>spawnVelocity.y)lastSpeed=spawnVelocity.y;
 							activateCar();
 						}
 					} else spawnSingle(player.position.y);
@@ -531,20 +519,19 @@ public static void reset()
 
 	private static void chooseDirection()
 	{
-		// Maps x to -1, 0 or 1. Unmirrored cars always get movingLeft; mirrored cars in a side
-		// lane move toward the center, and in the center lane pick at random.
-		laneType=(int)(spawnPos.x/2f);
-		if(!mirrored)movingLeft=true; 
+		// Maps x to -1, 0 or 1. Cars that keep their lane always get movingLeft; lane changers in
+		// a side lane move toward the center, and in the center lane pick at random.
+		lane=(int)(spawnPos.x/2f);
+		if(!changesLane)movingLeft=true; 
 		else
 		{
-			if(laneType==0)movingLeft=Math.random()<0.5;
-			else movingLeft=laneType>0; 
+			if(lane==0)movingLeft=Math.random()<0.5;
+			else movingLeft=lane>0; 
 		}
 	}
 
-	private static void rollMirror()
+	private static void rollLaneChange()
 	{
-		double mirrorRoll=Math.random();
-		if(mirrorRoll<laneProbability[difficulty])mirrored=true; else mirrored=false;
+		changesLane=Math.random()<laneChangeChance[difficulty];
 	}
 }

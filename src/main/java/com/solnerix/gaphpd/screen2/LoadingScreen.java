@@ -65,7 +65,7 @@ public final class LoadingScreen extends GameScreen {
 			// long time.
 			SaveData.loadAll();
 			SoundManager.loadSounds();
-			TrafficSpawner.running = false;
+			TrafficSpawner.meshesLoaded = false;
 			TrafficSpawner.loadTextures();
 			TrafficSpawner.init();
 			GameAssets.loadMainAssets();
