@@ -14,48 +14,48 @@ public final class Trail
     private final float initialAlpha = 2.0F;
 
     private float alpha;
-    private boolean flipped=false;
+    private boolean foodBonus=false;
     private int regionIndex;
 
     Trail prev = null, next = null;
 
     public Trail()
     {
-        alpha = 2.0F;
+        alpha = initialAlpha;
     }
 
-    public final void activate(int columnIndex, int regionIndex, boolean flipped)
+    public final void activate(int lane, int regionIndex, boolean foodBonus)
     {
-        lane = columnIndex;
-        this.flipped = flipped;
+        this.lane = lane;
+        this.foodBonus = foodBonus;
         this.regionIndex = regionIndex;
-        if(flipped)
+        if(foodBonus)
         {
-            y = TrailPool.visibleY;
+            y = TrailPool.plus25StartY;
 
         } else
         {
-            y = TrailPool.hiddenY;
+            y = TrailPool.plusStartY;
         }
 
         speed = 40F;
         alive = true;
-        alpha = 2.0F;
+        alpha = initialAlpha;
     }
     
     public final void draw(SpriteBatch spriteBatch)
     {
         // Alpha 2 maps to full opacity. The batch colour is restored afterwards so later draws are
         // not tinted.
-        spriteBatch.setColor(1.0F, 1.0F, 1.0F, alpha / 2.0F);
-        if(flipped)
+        spriteBatch.setColor(1.0F, 1.0F, 1.0F, alpha / initialAlpha);
+        if(foodBonus)
         {
-            // When flipped, lane indexes columnPositions (6 entries); otherwise it indexes
-            // rowPositions (3 entries).
-            spriteBatch.draw(TrailPool.iconRegion, TrailPool.columnPositions[lane],y);
+            // For a food bonus, lane indexes laneSideX (6 entries); otherwise it indexes laneX (3
+            // entries).
+            spriteBatch.draw(TrailPool.plus25Region, TrailPool.laneSideX[lane],y);
         } else
         {
-            spriteBatch.draw(TrailPool.coinRegions[regionIndex], TrailPool.rowPositions[lane], y);
+            spriteBatch.draw(TrailPool.plusRegions[regionIndex], TrailPool.laneX[lane], y);
         }
         spriteBatch.setColor(1.0F,1.0F,1.0F,1.0F);
     }

@@ -8,24 +8,24 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public final class TrailPool
 {
-    public static float rowPositions[] = {
+    public static float laneX[] = {
         40F, 200F, 360F
     };
-    public static float columnPositions[] = {
+    public static float laneSideX[] = {
         40F, 120F, 180F, 260F, 320F, 460F
     };
-    static TextureRegion[] coinRegions;
-    static TextureRegion iconRegion;
+    static TextureRegion[] plusRegions;
+    static TextureRegion plus25Region;
     /**
-     * Trails that are not flipped start at 350, flipped ones at 400, and then both rise.
+     * The +10/+20/+30 trails start at 350, the +25 ones at 400, and then both rise.
      */
-    public static float hiddenY = 350F;
-    public static float visibleY = 400F;
+    public static float plusStartY = 350F;
+    public static float plus25StartY = 400F;
     private static Trail activeHead = new Trail();
-    private static Trail spareHead = new Trail();
+    private static Trail activeTail = new Trail();
     private static int activeCount = 0;
-    private static Trail pendingHead = new Trail();
-    private static Trail doneHead = new Trail();
+    private static Trail freeHead = new Trail();
+    private static Trail freeTail = new Trail();
     private static int freeCount = 20;
     
     public static void update(float ds)
@@ -43,11 +43,11 @@ public final class TrailPool
                 Trail trail = current.prev;
                 trail.prev.next = trail.next;
                 trail.next.prev = trail.prev;
-                // trail.prev is not repointed to doneHead's old predecessor, so only the forward
+                // trail.prev is not repointed to freeTail's old predecessor, so only the forward
                 // links are rejoined here.
-                doneHead.prev.next = trail;
-                trail.next = doneHead;
-                doneHead.prev = trail;
+                freeTail.prev.next = trail;
+                trail.next = freeTail;
+                freeTail.prev = trail;
                 freeCount++;
                 activeCount--;
                 continue;
@@ -58,23 +58,23 @@ public final class TrailPool
     }
 
     /**
-     * Does nothing when no free trail remains. i selects a column when flag is set and a row
-     * position otherwise.
+     * Does nothing when no free trail remains. lane indexes laneSideX when foodBonus is set and
+     * laneX otherwise.
      */
-    public static void spawn(int i, int j, boolean flag)
+    public static void spawn(int lane, int regionIndex, boolean foodBonus)
     {
         if(freeCount > 0)
         {
-            Trail add = pendingHead.next;
-            pendingHead.next = add.next;
-            pendingHead.next.prev = pendingHead;
-            add.prev = spareHead.prev;
-            spareHead.prev.next = add;
-            add.next = spareHead;
-            spareHead.prev = add;
+            Trail trail = freeHead.next;
+            freeHead.next = trail.next;
+            freeHead.next.prev = freeHead;
+            trail.prev = activeTail.prev;
+            activeTail.prev.next = trail;
+            trail.next = activeTail;
+            activeTail.prev = trail;
             freeCount--;
             activeCount++;
-            add.activate(i, j, flag);
+            trail.activate(lane, regionIndex, foodBonus);
         }
     }
 
@@ -91,20 +91,20 @@ public final class TrailPool
      */
     public static void init(TextureRegion[] regions, TextureRegion region)
     {
-        coinRegions = regions;
-        iconRegion = region;
-        activeHead.next = spareHead;
-        spareHead.prev = activeHead;
-        pendingHead.next = doneHead;
-        doneHead.prev = pendingHead;
+        plusRegions = regions;
+        plus25Region = region;
+        activeHead.next = activeTail;
+        activeTail.prev = activeHead;
+        freeHead.next = freeTail;
+        freeTail.prev = freeHead;
 
         for(int i = 0; i < freeCount + activeCount; i++)
         {
             Trail trail = new Trail();
-            trail.prev = doneHead.prev;
-            doneHead.prev.next = trail;
-            trail.next = doneHead;
-            doneHead.prev = trail;
+            trail.prev = freeTail.prev;
+            freeTail.prev.next = trail;
+            trail.next = freeTail;
+            freeTail.prev = trail;
         }
 
     }
@@ -123,7 +123,7 @@ public final class TrailPool
             node = next;
             next = after;
         }
-        node = pendingHead;
+        node = freeHead;
         next = node.next;
         while(node.next != null)
         {
@@ -142,12 +142,12 @@ public final class TrailPool
         Trail active = activeHead.next;
         if(active.next != null)
         {
-            doneHead.prev.next = active;
-            active.prev = doneHead.prev;
-            doneHead.prev = spareHead.prev;
-            spareHead.prev.next = doneHead;
-            activeHead.next = spareHead;
-            spareHead.prev = activeHead;
+            freeTail.prev.next = active;
+            active.prev = freeTail.prev;
+            freeTail.prev = activeTail.prev;
+            activeTail.prev.next = freeTail;
+            activeHead.next = activeTail;
+            activeTail.prev = activeHead;
             freeCount += activeCount;
             activeCount = 0;
         }
