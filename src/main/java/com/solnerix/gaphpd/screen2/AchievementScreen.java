@@ -107,7 +107,7 @@ public final class AchievementScreen extends GameScreen {
 	 */
 	private static AchievementItem[] achievementViews = new AchievementItem[achievements.length];
 	private static float startY = 540.0F;
-	public static BonusPopup manager = new BonusPopup();
+	public static BonusPopup achievementPopup = new BonusPopup();
 	/**
 	 * One entry per achievement. It is read when the screen is constructed and gives each view its
 	 * current progress; 0 means the achievement has no counter.
@@ -298,8 +298,8 @@ public final class AchievementScreen extends GameScreen {
 	}
 
 	public static void drawAchievements(SpriteBatch batch, float delta) {
-		manager.update(delta);
-		manager.draw(batch);
+		achievementPopup.update(delta);
+		achievementPopup.draw(batch);
 	}
 
 	/**
@@ -407,7 +407,7 @@ public final class AchievementScreen extends GameScreen {
 		// unlocked is set before any further unlock calls, so the coin cascade below cannot grant
 		// this id twice.
 		if (!unlocked[id]) {
-			manager.show(id);
+			achievementPopup.show(id);
 			unlocked[id] = true;
 			SaveData.markAchievement(id);
 			// The award can push the coin balance past 1000 or 20000, so unlockCoins() is checked

@@ -14,7 +14,7 @@ final class GameOverAction implements Action {
 	@Override
 	public void perform() {
 		owner.closePauseMenu();
-		AchievementScreen.manager.reset();
+		AchievementScreen.achievementPopup.reset();
 		RacingMotoActivity.showAd();
 	}
 

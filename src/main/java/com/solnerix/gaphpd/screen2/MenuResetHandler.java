@@ -27,7 +27,7 @@ final class MenuResetHandler implements Action {
 		CoinSpawner.spawnRow();
 		SoundManager.stopSound(SoundManager.gameOverSound);
 		SoundManager.restartSound(SoundManager.readyGoSound);
-		AchievementScreen.manager.reset();
+		AchievementScreen.achievementPopup.reset();
 		RacingMotoActivity.showAd();
 	}
 

@@ -896,7 +896,7 @@ public final class RaceScreen extends GameScreen {
         fadeTimer = 0.0f;
         pauseMenuOpen = true;
         phase = 0;
-        AchievementScreen.manager.reset();
+        AchievementScreen.achievementPopup.reset();
     }
 
     @Override
@@ -1166,6 +1166,6 @@ public final class RaceScreen extends GameScreen {
         SoundManager.playMusic(music);
         // The death sound depends on the selected bike: motos 1 and 3 pass false, all others true.
         SoundManager.selectDeathSound(LevelData.selectedMoto != 1 && LevelData.selectedMoto != 3);
-        AchievementScreen.manager.reset();
+        AchievementScreen.achievementPopup.reset();
     }
 }

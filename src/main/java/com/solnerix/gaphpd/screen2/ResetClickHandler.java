@@ -15,7 +15,7 @@ final class ResetClickHandler implements Action {
 		// The score is banked as coins before it is zeroed; swapping these two lines would bank
 		// nothing.
 		SaveData.addCoins(owner.player.runCoins);
-		AchievementScreen.manager.reset();
+		AchievementScreen.achievementPopup.reset();
 		owner.player.runCoins = 0;
 		owner.showRevive = true;
 		// With a stored revive left the dialog offers it; otherwise it offers the 1000-coin revive.

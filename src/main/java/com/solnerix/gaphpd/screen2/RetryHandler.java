@@ -23,7 +23,7 @@ final class RetryHandler implements Action {
 		owner.readyAnimation.reset();
 
 		CoinSpawner.spawnRow();
-		AchievementScreen.manager.reset();
+		AchievementScreen.achievementPopup.reset();
 		RacingMotoActivity.showAd();
 	}
 

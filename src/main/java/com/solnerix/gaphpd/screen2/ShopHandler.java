@@ -12,7 +12,7 @@ final class ShopHandler implements Action {
 		// Achievements are refreshed after the screen has been switched to the menu.
 		owner.game.setScreen(new MenuScreen(owner.game));
 
-		AchievementScreen.manager.reset();
+		AchievementScreen.achievementPopup.reset();
 	}
 
 }

@@ -110,7 +110,7 @@ public final class StoreScreen extends GameScreen {
 		music= SoundManager.menuMusic;
 		SoundManager.playMusic(music);
 		StoreScreen.notEnoughCoins= false;
-		AchievementScreen.manager.reset();
+		AchievementScreen.achievementPopup.reset();
 	}
 	
 	private static void awardCoins(int resultCode) {
