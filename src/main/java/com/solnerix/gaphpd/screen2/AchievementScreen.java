@@ -17,11 +17,11 @@ import com.solnerix.gaphpd.storage.SaveData;
 public final class AchievementScreen extends GameScreen {
 	private TextureRegion characterLabel;
 	private TextureRegion distanceLabel;
-	private TextureRegion line1;
-	private TextureRegion line2;
+	private TextureRegion headerLine;
+	private TextureRegion rowLine;
 	private TextureRegion rankLabel;
 	private TextureRegion scoreLabel;
-	private FlipSprite buttons;
+	private FlipSprite viewToggle;
 	private TextureRegion[] bangRegions = new TextureRegion[2];
 	private TextureRegion[] digitRegions = new TextureRegion[11];
 	static TextureRegion frameRegion;
@@ -103,7 +103,7 @@ public final class AchievementScreen extends GameScreen {
 					SaveData.coinsSpent) };
 	/**
 	 * Views are built in update() while phase is 0. Until then every entry is null and
-	 * drawScrollbar() must not run.
+	 * drawAchievementList() must not run.
 	 */
 	private static AchievementItem[] achievementViews = new AchievementItem[achievements.length];
 	private static float startY = 540.0F;
@@ -141,32 +141,32 @@ public final class AchievementScreen extends GameScreen {
 			0,
 			0,
 			SaveData.coinsSpent };
-	private final int stateIdle;
-	private final int stateLoading;
-	private final int stateList;
-	private final int stateDetail;
+	private final int scrollPressed;
+	private final int scrollDragging;
+	private final int scrollIdle;
+	private final int scrollEasing;
 	public float scrollY;
 	private int scrollState;
 	private float scrollSpeed;
-	private float touchStartY;
+	private float lastTouchY;
 	private float maxScroll;
 	private float minScroll;
 	private float trackLength;
 	private float thumbHeight;
 	private final float scrollbarX;
-	private final String[] buttonNames = { "Highscores_BUTTON",
+	private final String[] viewToggleNames = { "Highscores_BUTTON",
 			"Achievements_BUTTON" };
 
-	public AchievementScreen(BaseScreen g) {
-		super(g);
+	public AchievementScreen(BaseScreen game) {
+		super(game);
 		scrollY = 0.0F;
-		stateIdle = 0;
-		stateLoading = 1;
-		stateList = 2;
-		stateDetail = 3;
-		scrollState = stateList;
+		scrollPressed = 0;
+		scrollDragging = 1;
+		scrollIdle = 2;
+		scrollEasing = 3;
+		scrollState = scrollIdle;
 		scrollSpeed = 30.0F;
-		touchStartY = 0.0F;
+		lastTouchY = 0.0F;
 		minScroll = 0.0F;
 		maxScroll = 0.0F;
 		trackLength = 450.0F;
@@ -233,7 +233,7 @@ public final class AchievementScreen extends GameScreen {
 		return coins;
 	}
 
-	private void drawScrollbar() {
+	private void drawAchievementList() {
 		for (int i = 0; i < achievementViews.length; i++) {
 			achievementViews[i].draw(batch);
 		}
@@ -341,10 +341,10 @@ public final class AchievementScreen extends GameScreen {
 		return coins;
 	}
 
-	public static int unlockPenniesCoins(int coins2) {
+	public static int unlockPenniesCoins(int gameCoins) {
 		int coins = 0;
 
-		if ((!unlocked[24]) && (coins2 >= 500))
+		if ((!unlocked[24]) && (gameCoins >= 500))
 			coins = unlockAchievement(24);
 		return coins;
 	}
@@ -373,14 +373,14 @@ public final class AchievementScreen extends GameScreen {
 		return coins;
 	}
 
-	public static int unlockItemVariety(int upgradeNum) {
+	public static int unlockItemVariety(int itemKind) {
 		int coins = 0;
 
 		// The item kind is recorded only while achievement 12 is still locked. Kinds 0, 1 and 2
 		// must all be seen to unlock it.
 		if (!unlocked[12]) {
-			if (!SaveData.upgradeFlags[upgradeNum]) {
-				SaveData.upgradeFlags[upgradeNum] = true;
+			if (!SaveData.upgradeFlags[itemKind]) {
+				SaveData.upgradeFlags[itemKind] = true;
 				if ((SaveData.upgradeFlags[0]) && (SaveData.upgradeFlags[1])
 						&& (SaveData.upgradeFlags[2])) {
 					coins = unlockAchievement(12);
@@ -431,10 +431,10 @@ public final class AchievementScreen extends GameScreen {
 					badgeNames[i]);
 	}
 
-	public static int unlockDistance50km(float gameLength) {
+	public static int unlockDistance50km(float totalLength) {
 		int coins;
-		if ((!unlocked[5]) && (gameLength >= 50000.0F)) {
-			SaveData.addTotalLength(gameLength);
+		if ((!unlocked[5]) && (totalLength >= 50000.0F)) {
+			SaveData.addTotalLength(totalLength);
 			coins = unlockAchievement(5);
 		} else {
 			coins = 0;
@@ -461,7 +461,7 @@ public final class AchievementScreen extends GameScreen {
 		switch (scrollState) {
 		case 0:
 			if (touched) {
-				touchStartY = touchPoint.y;
+				lastTouchY = touchPoint.y;
 				scrollState = 1;
 			}
 			break;
@@ -469,8 +469,8 @@ public final class AchievementScreen extends GameScreen {
 			if (touched) {
 				// Drag moves the list by the finger's delta since the previous frame. Overscroll
 				// is limited to 400 above maxScroll and 300 below minScroll.
-				scrollY += touchPoint.y - touchStartY;
-				touchStartY = touchPoint.y;
+				scrollY += touchPoint.y - lastTouchY;
+				lastTouchY = touchPoint.y;
 				if (scrollY > maxScroll + 400.0F) {
 					scrollY = maxScroll + 400.0F;
 					break;
@@ -493,7 +493,7 @@ public final class AchievementScreen extends GameScreen {
 			break;
 		case 3:
 			if (touched) {
-				touchStartY = touchPoint.y;
+				lastTouchY = touchPoint.y;
 				scrollState = 1;
 			} else {
 				// Speed grows by a factor of (1 + dt) each frame. For example, at dt = 0.016 a
@@ -581,9 +581,9 @@ public final class AchievementScreen extends GameScreen {
 
 			// Button frame 0 shows the high-score table; any other frame shows the achievement
 			// list.
-			if (buttons.frame == 0) {
+			if (viewToggle.frame == 0) {
 
-				batch.draw(line1, 35.0f, 620.0f);
+				batch.draw(headerLine, 35.0f, 620.0f);
 
 				batch.draw(rankLabel, 53.0f, 635.0f);
 				batch.draw(scoreLabel, 130.0f, 635.0f);
@@ -592,7 +592,7 @@ public final class AchievementScreen extends GameScreen {
 
 				float y = 585.0f;
 				for (int j = 0; j < SaveData.highScores[0].length; j++) {
-					batch.draw(line2, 35.0f, y - 10.0f);
+					batch.draw(rowLine, 35.0f, y - 10.0f);
 					// Row numbers use digitRegions[j + 1], so at most 10 high-score rows fit in
 					// the 11 regions.
 					batch.draw(digitRegions[(j + 1)], 72.0f, y);
@@ -611,10 +611,10 @@ public final class AchievementScreen extends GameScreen {
 				}
 				font.setScale(1.0f);
 			} else {
-				drawScrollbar();
+				drawAchievementList();
 			}
 
-			buttons.render(batch);
+			viewToggle.render(batch);
 			GameAssets.drawHang(batch);
 			GameAssets.drawHud(batch, bangRegions);
 
@@ -637,12 +637,12 @@ public final class AchievementScreen extends GameScreen {
 				distanceLabel = GameAssets.createRegion(atlas, "DISTANCE");
 				rankLabel = GameAssets.createRegion(atlas, "RANK");
 				scoreLabel = GameAssets.createRegion(atlas, "SCORE");
-				line1 = GameAssets.createRegion(atlas, "LINE1");
-				line2 = GameAssets.createRegion(atlas, "LINE2");
+				headerLine = GameAssets.createRegion(atlas, "LINE1");
+				rowLine = GameAssets.createRegion(atlas, "LINE2");
 				bangRegions[0] = GameAssets.createRegion(atlas, "BANG");
 				bangRegions[1] = GameAssets.createRegion(atlas, "BANG_Green");
 
-				buttons = new FlipSprite(atlas, buttonNames);
+				viewToggle = new FlipSprite(atlas, viewToggleNames);
 
 				lockedRegion = GameAssets.createRegion(atlas,
 						"Achievements_not");
@@ -678,10 +678,10 @@ public final class AchievementScreen extends GameScreen {
 				game.setScreen(new MenuScreen(game));
 			}
 
-			buttons.updateState();
+			viewToggle.updateState();
 
 			// Scrolling only runs while the achievement list is shown.
-			if (buttons.frame == 1)
+			if (viewToggle.frame == 1)
 				updateScroll(delta);
 			break;
 		}

@@ -34,7 +34,7 @@ public class AchievementScreenTest
       SaveData.saveHighScores();
       MenuScreenTest.tapInto(host, 120, 397, AchievementScreen.class); // OPTION (-10, 368, 260x70)
       AchievementScreen screen = (AchievementScreen) host.screen();
-      FlipSprite toggle = (FlipSprite) GameStart.read(AchievementScreen.class, "buttons", screen);
+      FlipSprite toggle = (FlipSprite) GameStart.read(AchievementScreen.class, "viewToggle", screen);
 
       // the high-score table, whose top row the screen draws from SaveData
       assertEquals(0, toggle.frame);
