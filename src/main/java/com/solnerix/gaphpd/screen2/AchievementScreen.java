@@ -1,5 +1,6 @@
 package com.solnerix.gaphpd.screen2;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -251,14 +252,14 @@ public final class AchievementScreen extends GameScreen {
 		if (y < 190.0F) {
 			y = 190.0F;
 		}
-		batch.draw(stripRegions[2], 420.0F, y);
+		batch.draw(stripRegions[2], scrollbarX, y);
 		// Thumb parts are drawn bottom to top: end cap, middle stretched to thumbHeight, then top
 		// cap.
 		y += stripRegions[0].getRegionHeight();
-		batch.draw(stripRegions[1], 420.0F, y,
+		batch.draw(stripRegions[1], scrollbarX, y,
 				stripRegions[1].getRegionWidth(), thumbHeight);
 		y += thumbHeight;
-		batch.draw(stripRegions[0], 420.0F, y);
+		batch.draw(stripRegions[0], scrollbarX, y);
 		batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 	}
 
@@ -567,8 +568,7 @@ public final class AchievementScreen extends GameScreen {
 
 	@Override
 	public final void render(float delta) {
-		// 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
-		gl.glClear(16640);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
 		batch.begin();
 
