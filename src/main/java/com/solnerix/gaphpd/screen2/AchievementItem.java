@@ -30,8 +30,8 @@ final class AchievementItem {
 		this.y = y;
 
 		achievement.name = stat.name;
-		achievement.baseCost = stat.baseCost;
-		achievement.step = stat.step;
+		achievement.badgeIndex = stat.badgeIndex;
+		achievement.reward = stat.reward;
 		achievement.maxValue = stat.maxValue;
 		// This runs before the progress value is set. The screen calls setValue again with the
 		// real progress right after construction.
@@ -56,9 +56,8 @@ final class AchievementItem {
 
 			if (AchievementScreen.unlocked[index]) {
 				batch.draw(AchievementScreen.frameRegion, x, y + owner.scrollY);
-				// baseCost is used as the badge index, so it must be in the range 0..3 to match
-				// badgeRegions.
-				batch.draw(AchievementScreen.badgeRegions[achievement.baseCost],
+				// badgeIndex must be in the range 0..3 to match badgeRegions.
+				batch.draw(AchievementScreen.badgeRegions[achievement.badgeIndex],
 						x, 10.0F + y + owner.scrollY);
 			} else {
 				batch.draw(AchievementScreen.lockedRegion, x, y + owner.scrollY);
@@ -69,7 +68,7 @@ final class AchievementItem {
 			GameAssets.drawWrappedText(
 					AchievementScreen.batch,
 					"+ "
-							+ achievement.step,
+							+ achievement.reward,
 					280.0F + x,
 					80.0F + (y + owner.scrollY), AchievementScreen.font, 0.6F, 0.8F, 25);
 			GameAssets.drawWrappedText(AchievementScreen.batch, achievement.label, 100.0F + x,

@@ -413,9 +413,9 @@ public final class AchievementScreen extends GameScreen {
 			SaveData.markAchievement(id);
 			// The award can push the coin balance past 1000 or 20000, so unlockCoins() is checked
 			// afterwards and its coins are added to the return value.
-			SaveData.addCoins(achievements[id].step);
+			SaveData.addCoins(achievements[id].reward);
 			coins = unlockCoins();
-			coins += achievements[id].step;
+			coins += achievements[id].reward;
 		}
 		return coins;
 	}

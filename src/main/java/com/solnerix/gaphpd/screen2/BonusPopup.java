@@ -71,9 +71,9 @@ public final class BonusPopup {
 		spriteBatch.draw(AchievementScreen.frameHighlightRegion, x, y);
 		spriteBatch.draw(AchievementScreen.frameRegion, x, y);
 		spriteBatch.draw(AchievementScreen.unlockedRegion, 100.0f + x, 50.0f + y);
-		// The badge is picked by the achievement's baseCost, which must be a valid index into
+		// The badge is picked by the achievement's badgeIndex, which must be a valid index into
 		// badgeRegions.
-		spriteBatch.draw(AchievementScreen.badgeRegions[AchievementScreen.achievements[itemIndex].baseCost], x, y);
-		GameAssets.drawWrappedText(spriteBatch, AchievementScreen.achievements[itemIndex].name + "    +" + AchievementScreen.achievements[itemIndex].step, x + 120.0f, y + 40, AchievementScreen.font, 0.5f, 0.6f, 30);
+		spriteBatch.draw(AchievementScreen.badgeRegions[AchievementScreen.achievements[itemIndex].badgeIndex], x, y);
+		GameAssets.drawWrappedText(spriteBatch, AchievementScreen.achievements[itemIndex].name + "    +" + AchievementScreen.achievements[itemIndex].reward, x + 120.0f, y + 40, AchievementScreen.font, 0.5f, 0.6f, 30);
 	}
 }

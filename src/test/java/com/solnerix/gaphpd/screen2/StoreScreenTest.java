@@ -64,7 +64,7 @@ public class StoreScreenTest
       int coins = 0;
       for (int i = 0; i < had.length; i++)
          if (AchievementScreen.unlocked[i] && !had[i])
-            coins += AchievementScreen.achievements[i].step;
+            coins += AchievementScreen.achievements[i].reward;
       return coins;
    }
 
