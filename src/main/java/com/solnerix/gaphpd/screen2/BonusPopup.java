@@ -4,16 +4,16 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.solnerix.gaphpd.storage.GameAssets;
 
 /**
- * Achievement pop-up that moves from idle to showing, holds for riseSpeed seconds, then returns to
+ * Achievement pop-up that moves from idle to showing, holds for showTime seconds, then returns to
  * idle by itself.
  */
 public final class BonusPopup {
 	
 	private final int stateIdle = 0;
-	private final int stateRising = 1;
+	private final int stateShowing = 1;
 	private final int stateDone = 2;
 	private int state = stateIdle;
-	private final float riseSpeed = 3.0f;
+	private final float showTime = 3.0f;
 	private float timer = 0.0f;
 	float x = 40;
 	float y = 150;
@@ -32,20 +32,20 @@ public final class BonusPopup {
 			switch (state) {
 				// The first update after show starts the timer, so drawing begins one frame after
 				// show is called.
-				case 0:	// Idle
-					state = stateRising;
+				case stateIdle:
+					state = stateShowing;
 					timer = 0.0f;
 				break;
-				case 1:	// Rising
+				case stateShowing:
 					timer += delta;
 					// Once the timer passes 3 seconds it is clamped to 3 and the next update hides
 					// the pop-up.
-					if (timer > riseSpeed) {
+					if (timer > showTime) {
 						state = stateDone;
-						timer = riseSpeed;
+						timer = showTime;
 					}
 				break;
-				case 2:	// Done
+				case stateDone:
 					state = stateIdle;
 					active = false;
 				break;
