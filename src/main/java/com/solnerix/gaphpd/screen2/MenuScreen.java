@@ -37,7 +37,7 @@ public final class MenuScreen extends GameScreen {
 	int nextScreen = 0;
 	private float timer = 0.0f;
 	TextureAtlas atlas;
-	private boolean waitingForClick = false;
+	private boolean pollPending = false;
 	private boolean assetsReady = false;
 	float fadeAlpha = 0.1f;
 	float fadeSpeed = 0.01f;
@@ -148,7 +148,7 @@ public final class MenuScreen extends GameScreen {
 				
 				phase = 1;
 				SoundManager.playMusic(music);
-				waitingForClick = true;
+				pollPending = true;
 				timer = 0.0f;
 			}
 			break;
@@ -172,7 +172,7 @@ public final class MenuScreen extends GameScreen {
 			if ((fadeAlpha == 1)&&(slideY == 0)) {
 				if (GameAssets.titleSprite.isFinished()) {
 					phase = 2;
-					waitingForClick = true;
+					pollPending = true;
 				}
 				else {
 					// If the title animation is still running, the slide speeds are reset but the
@@ -197,9 +197,9 @@ public final class MenuScreen extends GameScreen {
 			if (anyPressed) return;
 			
 			if (assetsReady == false) {
-				if (waitingForClick) {
+				if (pollPending) {
 					assetsReady = GameAssets.assetManager.update();
-					waitingForClick = false;
+					pollPending = false;
 					timer = 0.0f;
 				}
 				else {
@@ -207,7 +207,7 @@ public final class MenuScreen extends GameScreen {
 					// 75 frames.
 					timer += 1.0f;
 					if (timer == 75) {
-						waitingForClick = true;
+						pollPending = true;
 					}
 				}
 			}

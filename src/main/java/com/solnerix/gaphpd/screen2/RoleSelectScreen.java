@@ -62,8 +62,8 @@ public final class RoleSelectScreen extends GameScreen
 	int[] slotOffsetsY = new int[] { 0, -15, -30, -70 };
 	int[] slotHeights = new int[] { 40, 40, 40, 50 };
 	private float stateTimer = 0f;
-    private boolean blinkPending = false;
-    private boolean blinkDone = false;
+    private boolean pollPending = false;
+    private boolean assetsReady = false;
 	private boolean scaleUp = true;
 
 	/**
@@ -326,14 +326,14 @@ public final class RoleSelectScreen extends GameScreen
 			}
 			break;
 		case 2:
-			if (!blinkDone)
+			if (!assetsReady)
 			{
                 // Counts frames, not seconds: every 75 frames the asset manager is polled once
                 // more until it reports done.
-                if (blinkPending)
+                if (pollPending)
                 {
-                    blinkDone = GameAssets.assetManager.update();
-                    blinkPending = false;
+                    assetsReady = GameAssets.assetManager.update();
+                    pollPending = false;
                     stateTimer = 0;
                 }
                 else
@@ -341,7 +341,7 @@ public final class RoleSelectScreen extends GameScreen
                     stateTimer++;
                     if (stateTimer == 75)
                     {
-                        blinkPending = true;
+                        pollPending = true;
                     }
                 }
 			}
