@@ -1,6 +1,5 @@
 package com.solnerix.gaphpd.screen2;
 
-import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -185,7 +184,6 @@ public final class MenuScreen extends GameScreen {
 		case 2:	// Waiting for user tap.
 			// Update buttons.
 			if (BackKeyState.backUp) {
-				Application app = Gdx.app;
 				Popup.startPromptTask();
 				anyPressed = true;
 			}
