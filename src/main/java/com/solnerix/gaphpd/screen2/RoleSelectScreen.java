@@ -19,13 +19,13 @@ import com.solnerix.gaphpd.storage.SaveData;
  */
 public final class RoleSelectScreen extends GameScreen
 {
-	private TextureRegion skillIcon;
+	private TextureRegion skillLabel;
 	private SpriteActor backButton;
 	private SpriteActor unlockButton;
 	private SpriteActor playButton;
 	private TextureRegion lockTexture;
 	private TextureRegion lockIcon;
-	private TextureRegion[] accelerateIcons = new TextureRegion[4];
+	private TextureRegion[] skillIcons = new TextureRegion[4];
 	private TextureRegion[] motoIcons = new TextureRegion[4];
 	private TextureRegion[] roleIcons = new TextureRegion[4];
 	private TextureRegion[] roleNames = new TextureRegion[4];
@@ -50,17 +50,16 @@ public final class RoleSelectScreen extends GameScreen
 	private float scale = 1.0f;
 	private float fadeProgress = 0;
 	private float fadeSpeed = 0.01f;
-	boolean confirmed = false;
+	boolean storeOpen = false;
 	/**
 	 * Indexed by character number, 0..3; character 0 costs nothing.
 	 */
 	int[] unlockCosts = new int[] { 0, 5000, 8000, 10000 };
 	/**
-	 * Despite the name these shift the role picture along x in drawRole; slotHeights sets its y as
-	 * value + 200.
+	 * These shift the role picture along x in drawRole; roleOffsetsY sets its y as value + 200.
 	 */
-	int[] slotOffsetsY = new int[] { 0, -15, -30, -70 };
-	int[] slotHeights = new int[] { 40, 40, 40, 50 };
+	int[] roleOffsetsX = new int[] { 0, -15, -30, -70 };
+	int[] roleOffsetsY = new int[] { 40, 40, 40, 50 };
 	private float stateTimer = 0f;
     private boolean pollPending = false;
     private boolean assetsReady = false;
@@ -70,9 +69,9 @@ public final class RoleSelectScreen extends GameScreen
 	 * Starts with the role picture off to the right at x 500 and sliding in (state 2), so it
 	 * glides to restX once loading ends.
 	 */
-	public RoleSelectScreen(final BaseScreen screen)
+	public RoleSelectScreen(final BaseScreen game)
 	{
-		super(screen);
+		super(game);
 		
 		GameScreen.paused = true;
 		GameAssets.loadSoundAtlases();
@@ -93,7 +92,7 @@ public final class RoleSelectScreen extends GameScreen
 		if (showRole)
 		{
 			batch.draw(roleIcons[LevelData.selectedMoto], roleX
-					+ slotOffsetsY[LevelData.selectedMoto], slotHeights[LevelData.selectedMoto] + 200);
+					+ roleOffsetsX[LevelData.selectedMoto], roleOffsetsY[LevelData.selectedMoto] + 200);
 		}
 	}
 
@@ -208,8 +207,8 @@ public final class RoleSelectScreen extends GameScreen
 				GameAssets.drawDigits(batch, 120 + 0 + carousel.slotOffsets[i] + carousel.offset, 550, ""
 						+ unlockCosts[slotIndices[i]]);
 			}
-			batch.draw(skillIcon, 90 + 0 + carousel.slotOffsets[i] + carousel.offset, 600);
-			batch.draw(accelerateIcons[slotIndices[i]], 100 + 0 + carousel.slotOffsets[i] + carousel.offset,
+			batch.draw(skillLabel, 90 + 0 + carousel.slotOffsets[i] + carousel.offset, 600);
+			batch.draw(skillIcons[slotIndices[i]], 100 + 0 + carousel.slotOffsets[i] + carousel.offset,
 					580);
 		}
 
@@ -272,14 +271,14 @@ public final class RoleSelectScreen extends GameScreen
 
 				lockTexture = GameAssets.createRegion(atlasTwo, "lock");
 				lockIcon = GameAssets.createRegion(atlasOne, "UI_SELECT_LOCK");
-				skillIcon = GameAssets.createRegion(atlasTwo, "SKILL");
+				skillLabel = GameAssets.createRegion(atlasTwo, "SKILL");
 				moneyIcons[0] = GameAssets.createRegion(atlasTwo, "UI_SELECT_Money3");
 				moneyIcons[1] = GameAssets.createRegion(atlasTwo, "BANG_RED");
 
-				accelerateIcons[0] = GameAssets.createRegion(atlasTwo, "ACCELERATE");
-				accelerateIcons[1] = GameAssets.createRegion(atlasTwo, "ACCELERATE");
-				accelerateIcons[2] = GameAssets.createRegion(atlasTwo, "BRAKES");
-				accelerateIcons[3] = GameAssets.createRegion(atlasTwo, "WHEELIE");
+				skillIcons[0] = GameAssets.createRegion(atlasTwo, "ACCELERATE");
+				skillIcons[1] = GameAssets.createRegion(atlasTwo, "ACCELERATE");
+				skillIcons[2] = GameAssets.createRegion(atlasTwo, "BRAKES");
+				skillIcons[3] = GameAssets.createRegion(atlasTwo, "WHEELIE");
 
 				motoIcons[0] = GameAssets.createRegion(atlasTwo, "UI_SELECT_MOTO1");
 				motoIcons[1] = GameAssets.createRegion(atlasTwo, "UI_SELECT_MOTO2");
@@ -321,7 +320,7 @@ public final class RoleSelectScreen extends GameScreen
 			if (slideState == 0 && fadeProgress == 1.0f)
 			{
 				phase = 2;
-				confirmed = false;
+				storeOpen = false;
 				stateTimer = 0;
 			}
 			break;
@@ -347,12 +346,12 @@ public final class RoleSelectScreen extends GameScreen
 			}
 			// While the store overlay is open only its buttons update; back closes it and pauses
 			// again.
-			if (confirmed)
+			if (storeOpen)
 			{
 				StoreScreen.updateButtons();
 				if (BackKeyState.backUp)
 				{
-					confirmed = false;
+					storeOpen = false;
 					GameScreen.paused = true;
 				}
 				break;
@@ -434,7 +433,7 @@ public final class RoleSelectScreen extends GameScreen
 					GameAssets.button1Region.getRegionHeight() * fadeProgress);
 			break;
 		case 2:
-			if (confirmed)
+			if (storeOpen)
 			{
 				StoreScreen.drawScreen();
 			}

@@ -33,7 +33,7 @@ final class UnlockButtonListener implements Action {
         }
         else
         {
-            screen.confirmed = true;
+            screen.storeOpen = true;
             StoreScreen.showingStore = true;
             GameScreen.paused = false;
             StoreScreen.loadAssets();

@@ -98,10 +98,10 @@ public class RoleSelectScreenTest
       pick(host, select, 1);
       host.touch(345, 560);
       host.frame();
-      assertTrue(select.confirmed && StoreScreen.showingStore);
+      assertTrue(select.storeOpen && StoreScreen.showingStore);
       host.frame();
       host.back();
-      assertFalse(select.confirmed);
+      assertFalse(select.storeOpen);
       assertFalse(SaveData.unlocked[1]);
 
       SaveData.addCoins(5000);

@@ -180,7 +180,7 @@ public class StoreScreenTest
       host.touch(120, 320); // menu PLAY (-10, 445, 260, 70)
       assertTrue(host.runUntil(() -> host.screen() instanceof RoleSelectScreen && host.phase() == 2, 2000));
       tap(host, 345, 560); // UNLOCK (260, 210, 170, 60)
-      assertTrue(((RoleSelectScreen) host.screen()).confirmed);
+      assertTrue(((RoleSelectScreen) host.screen()).storeOpen);
       assertTrue(StoreScreen.showingStore);
       boolean[] had = AchievementScreen.unlocked.clone();
       tap(host, PACKS[0][0], PACKS[0][1]);
