@@ -15,7 +15,7 @@ public final class RoleCarousel
 	private boolean touchOver = false;
 	protected int swipeState = 3;
 	private final float swipeThreshold = 20f;
-	private float lastTouchX = 0f;
+	private float dragStartX = 0f;
 	public float offset = 0f;
 	/**
 	 * Resting x shifts for left, centre and right cards.
@@ -54,7 +54,7 @@ public final class RoleCarousel
             	// drag began.
             	if (GameScreen.touched && touchOver)
             	{
-            		offset = GameScreen.touchPoint.x - lastTouchX;
+            		offset = GameScreen.touchPoint.x - dragStartX;
             	}
             	else
             	{
@@ -125,7 +125,7 @@ public final class RoleCarousel
                     SoundManager.playSound(SoundManager.djSound);
             		swipeState = 0;
                     offset = 0;
-            		lastTouchX = GameScreen.touchPoint.x;
+            		dragStartX = GameScreen.touchPoint.x;
             		screen.moving = true;
             	}
             	break;
