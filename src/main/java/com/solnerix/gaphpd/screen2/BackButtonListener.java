@@ -6,9 +6,9 @@ final class BackButtonListener implements Action
 {
 	final RoleSelectScreen screen;
     
-	BackButtonListener(final RoleSelectScreen s)
+	BackButtonListener(final RoleSelectScreen screen)
 	{
-		this.screen = s;
+		this.screen = screen;
 	}
     
 	/**

@@ -7,9 +7,9 @@ final class PlayButtonListener2 implements Action
 {
 	final RoleSelectScreen screen;
     
-	PlayButtonListener2(final RoleSelectScreen s)
+	PlayButtonListener2(final RoleSelectScreen screen)
 	{
-		this.screen = s;
+		this.screen = screen;
 	}
     
 	/**

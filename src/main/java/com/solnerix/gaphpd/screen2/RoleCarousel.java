@@ -25,16 +25,16 @@ public final class RoleCarousel
 	private float speed = initialSpeed;
 	Rectangle bounds = new Rectangle();
     
-	private RoleCarousel(final RoleSelectScreen s)
+	private RoleCarousel(final RoleSelectScreen screen)
 	{
-		this.screen = s;
+		this.screen = screen;
 		dragging = false;
 		swipeState = 3;
 	}
     
-	public RoleCarousel(final RoleSelectScreen s, Rectangle bounds)
+	public RoleCarousel(final RoleSelectScreen screen, Rectangle bounds)
 	{
-		this(s);
+		this(screen);
 		this.bounds.set(bounds);
 	}
     

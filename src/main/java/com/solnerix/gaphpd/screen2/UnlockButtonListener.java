@@ -7,9 +7,9 @@ import com.solnerix.gaphpd.storage.SaveData;
 final class UnlockButtonListener implements Action {
     final RoleSelectScreen screen;
     
-	UnlockButtonListener(final RoleSelectScreen s)
+	UnlockButtonListener(final RoleSelectScreen screen)
 	{
-		this.screen = s;
+		this.screen = screen;
 	}
     
 	/**
