@@ -115,12 +115,12 @@ public final class SoundScreen extends GameScreen {
 			
 			// Only one toggle is handled per frame; the break skips the music check.
 			if (soundToggle.updateState()) {
-				SoundManager.setSoundEnabled(soundToggle.flipped);
+				SoundManager.setSoundEnabled(soundToggle.on);
 				break;
 			}
 			
 			if (musicToggle.updateState()) {
-				SoundManager.setMusicEnabled(musicToggle.flipped);
+				SoundManager.setMusicEnabled(musicToggle.on);
 				// Music playback follows the stored setting after the change, not the toggle's
 				// flag directly.
 				if (SoundManager.isMusicEnabled()) {

@@ -7,16 +7,16 @@ import com.solnerix.gaphpd.audio.SoundManager;
 
 final public class SwitchableSprite extends TouchButton{
 	final SoundScreen owner;
-	public boolean flipped = true;
-	private TextureRegion texture;
+	public boolean on = true;
+	private TextureRegion label;
 	
-	public SwitchableSprite(final SoundScreen soundScreen, final TextureRegion texture,final float y, final boolean on) {
+	public SwitchableSprite(final SoundScreen soundScreen, final TextureRegion label,final float y, final boolean on) {
 		this.owner = soundScreen;
-		this.texture = texture;
+		this.label = label;
 		// Hit area is 63 by 80 at x 331; the label texture is drawn 230 to the left of it and the
 		// second toggle piece 50 to the left, so moving bounds moves all three.
 		bounds.set(331,y,63,80);
-		this.flipped = on;
+		this.on = on;
 		
 	}
 
@@ -26,10 +26,10 @@ final public class SwitchableSprite extends TouchButton{
 	}
 	
 	public void draw(SpriteBatch batch){
-		batch.draw(texture, bounds.x - 230, bounds.y);
+		batch.draw(label, bounds.x - 230, bounds.y);
 		// Indices 0 and 2 are the "on" pair and 1 and 3 the "off" pair, so owner.toggleRegions
 		// needs at least four entries.
-		if(flipped){
+		if(on){
 			batch.draw(owner.toggleRegions[0], bounds.x, bounds.y);
 			batch.draw(owner.toggleRegions[2], bounds.x - 50, bounds.y);
 		}else{
@@ -40,7 +40,7 @@ final public class SwitchableSprite extends TouchButton{
 	@Override
 	public void onReleased() {
 		// The state flips on release, not on press, so a press only plays the sound.
-		flipped = !flipped;
+		on = !on;
 		
 	}
 }
