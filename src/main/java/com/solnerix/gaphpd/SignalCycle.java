@@ -23,7 +23,7 @@ public final class SignalCycle
 	private int previousIndex;
 	private int olderIndex;
 	int frame=0;
-	private Lifecycle[] phases;
+	private Lifecycle[] states;
 	private int frameLimit;
 	static MeshCache[] models;
 	static Mesh[][] meshes;
@@ -71,14 +71,14 @@ public final class SignalCycle
 		gl.glTranslatef(0f,0f,z);
 		// A slot draws its highlighted state on its trigger frame (frameLimit, 1 or 2) and its
 		// plain state otherwise.
-		if (frame==frameLimit) phases[currentIndex].start();
-		else phases[currentIndex].pause(); 
+		if (frame==frameLimit) states[currentIndex].start();
+		else states[currentIndex].pause(); 
 		gl.glTranslatef(0f,0f,30f);
-		if (frame==1) phases[previousIndex].start();
-		else phases[previousIndex].pause();
+		if (frame==1) states[previousIndex].start();
+		else states[previousIndex].pause();
 		gl.glTranslatef(0f,0f,30f);
-		if (frame==2) phases[olderIndex].start();
-		else phases[olderIndex].pause(); 
+		if (frame==2) states[olderIndex].start();
+		else states[olderIndex].pause(); 
 		gl.glPopMatrix(); 
 	}
 	/**
@@ -118,21 +118,21 @@ public final class SignalCycle
 		gl.glTranslatef(0f,0f,z);
 		if (frame==frameLimit)
 		{
-			phases[currentIndex].stop();
+			states[currentIndex].stop();
 			MeshRenderer.drawMesh(shineMesh, shineTexture);
-		} else phases[currentIndex].resume(); 
+		} else states[currentIndex].resume(); 
 		gl.glTranslatef(0f,0f,30f);
 		if (frame==1)
 		{
-			phases[previousIndex].stop();
+			states[previousIndex].stop();
 			MeshRenderer.drawMesh(shineMesh, shineTexture);
-		} else phases[previousIndex].resume();
+		} else states[previousIndex].resume();
 		gl.glTranslatef(0f,0f,30f);
 		if (frame==2)
 		{
-			phases[olderIndex].stop();
+			states[olderIndex].stop();
 			MeshRenderer.drawMesh(shineMesh, shineTexture);
-		} else phases[olderIndex].resume(); 
+		} else states[olderIndex].resume(); 
 		gl.glPopMatrix(); 
 	}
 	public static void load()
@@ -166,20 +166,20 @@ public final class SignalCycle
 		}
 	}
 	/**
-	 * Six phases; phases has one per cutscene name, so there must be at least six names.
+	 * Six states; states has one per cutscene name, so there must be at least six names.
 	 */
-	public final void createPhases()
+	public final void createStates()
 	{
-		phases[0]=new RedPhase(this);
-		phases[1]=new GreenPhase(this);
-		phases[2]=new YellowPhase(this);
-		phases[3]=new FlashPhase(this);
-		phases[4]=new BlinkPhase(this);
-		phases[5]=new FinalPhase(this);
+		states[0]=new RedPhase(this);
+		states[1]=new GreenPhase(this);
+		states[2]=new YellowPhase(this);
+		states[3]=new FlashPhase(this);
+		states[4]=new BlinkPhase(this);
+		states[5]=new FinalPhase(this);
 	}
 	public SignalCycle()
 	{
-		phases=new Lifecycle[LevelData.cutsceneNames.length];
+		states=new Lifecycle[LevelData.cutsceneNames.length];
 		stateCount=3;
 		currentIndex=startIndex;
 		previousIndex=startIndex;

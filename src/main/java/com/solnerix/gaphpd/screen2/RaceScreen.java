@@ -80,7 +80,7 @@ public final class RaceScreen extends GameScreen {
     private TextureRegion rateThanksTexture;
     private TextureRegion rateWouldTexture;
     // Speed clock origin; the clock light positions are offsets from it
-    private final Vector2 clockOrigin = new Vector2(335, 600);
+    private final Vector2 origin = new Vector2(335, 600);
     public static float score;
     // Pickups
     MagnetItem magnet = new MagnetItem();
@@ -95,16 +95,16 @@ public final class RaceScreen extends GameScreen {
     private final float whiteDigitSize = 20;
     ZoomInAnimation newRecordPanel;
     private final Vector2[] clockPositions = new Vector2[]{
-            new Vector2(48, -12).add(clockOrigin),
-            new Vector2(17, -5).add(clockOrigin),
-            new Vector2(-5, 15).add(clockOrigin),
-            new Vector2(-12, 45).add(clockOrigin),
-            new Vector2(-5, 76).add(clockOrigin),
-            new Vector2(15, 99).add(clockOrigin),
-            new Vector2(45, 108).add(clockOrigin),
-            new Vector2(75, 100).add(clockOrigin),
-            new Vector2(99, 80).add(clockOrigin),
-            new Vector2(108, 50).add(clockOrigin)
+            new Vector2(48, -12).add(origin),
+            new Vector2(17, -5).add(origin),
+            new Vector2(-5, 15).add(origin),
+            new Vector2(-12, 45).add(origin),
+            new Vector2(-5, 76).add(origin),
+            new Vector2(15, 99).add(origin),
+            new Vector2(45, 108).add(origin),
+            new Vector2(75, 100).add(origin),
+            new Vector2(99, 80).add(origin),
+            new Vector2(108, 50).add(origin)
     };
     private TextureRegion thisItemTexture;
     AnimationPlayer readyAnimation;
@@ -294,7 +294,7 @@ public final class RaceScreen extends GameScreen {
         }
         // Speed is shown as an absolute rounded value so a negative velocity never reaches the
         // digit parser as a minus sign.
-        drawWhiteDigits(batch, clockOrigin.x + 65, clockOrigin.y + 65, "" + Math.abs(Math.round(displayedSpeed)));
+        drawWhiteDigits(batch, origin.x + 65, origin.y + 65, "" + Math.abs(Math.round(displayedSpeed)));
         AchievementScreen.drawAchievements(batch, deltaTime);
         batch.end();
     }
@@ -451,14 +451,14 @@ public final class RaceScreen extends GameScreen {
             pendingCoins += achievementCoins;
         }
         readyAnimation.renderScaled(batch, deltaTime, 0.5f);
-        drawWhiteDigits(batch, clockOrigin.x + 65, clockOrigin.y + 65, "" + Math.abs(Math.round(displayedSpeed)));
+        drawWhiteDigits(batch, origin.x + 65, origin.y + 65, "" + Math.abs(Math.round(displayedSpeed)));
         batch.end();
     }
 
     private void drawHud() {
         batch.draw(coinsTexture, 0, 700);
         batch.draw(scoresTexture, 290, 650);
-        batch.draw(clockTexture, clockOrigin.x, clockOrigin.y);
+        batch.draw(clockTexture, origin.x, origin.y);
         // boostLevel's integer part is the index of the partly lit clock light, so it must stay
         // within the ten clockPositions while below 10.
         partLitLight = (int) player.boostLevel;
@@ -549,7 +549,7 @@ public final class RaceScreen extends GameScreen {
             batch.draw(gangTexture, 0, 800 - gangTexture.getRegionHeight() * fadeScale, 480, gangTexture.getRegionHeight() * fadeScale);
             batch.drawFlickY(gangTexture, 0, 0, 480, gangTexture.getRegionHeight() * fadeScale);
         }
-        GameAssets.drawCenteredText(batch, 65 + clockOrigin.x, 65 + clockOrigin.y, "" + Math.abs(Math.round(displayedSpeed)));
+        GameAssets.drawCenteredText(batch, 65 + origin.x, 65 + origin.y, "" + Math.abs(Math.round(displayedSpeed)));
         batch.end();
     }
 
@@ -954,7 +954,7 @@ public final class RaceScreen extends GameScreen {
                 renderScene(gl);
                 batch.begin();
                 drawHud();
-                drawWhiteDigits(batch, clockOrigin.x + 65, clockOrigin.y + 65, "" + Math.abs(Math.round(displayedSpeed)));
+                drawWhiteDigits(batch, origin.x + 65, origin.y + 65, "" + Math.abs(Math.round(displayedSpeed)));
                 readyAnimation.renderScaled(batch, deltaTime, 0.5f);
                 batch.end();
                 break;
@@ -1158,7 +1158,7 @@ public final class RaceScreen extends GameScreen {
         score = 0;
         countdown = 3.0f;
         lastSegment = 0;
-        levelManager.createPhases();
+        levelManager.createStates();
         GameAssets.loadLevel();
         HelpScreen.queueAtlas();
         GameAssets.loadCarAssets();
