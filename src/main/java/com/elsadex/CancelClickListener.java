@@ -10,7 +10,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener{
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialog, int which){				
+	public final void onClick(DialogInterface dialog, int id){				
 		// Requests an ad only when none exists, keeping a loaded one for the next back press.
 		BasePopup.adsAllowed = true;
 		if (popup.interstitialAd == null) popup.loadInterstitial();

@@ -10,7 +10,7 @@ final class MoreClickListener implements DialogInterface.OnClickListener{
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialog, int which){			
+	public final void onClick(DialogInterface dialog, int id){			
 		// The dialog stays open while the more-apps page starts.
 		BasePopup.adsAllowed = true;
 		popup.openMoreApps();

@@ -97,7 +97,7 @@ public final class Rider extends PhysicsBody
 
    private Mesh[] meshes;
 
-   private Texture[][] partTextures;
+   private Texture[][] frameTextures;
    private Texture bodyTexture;
    private Texture[] spinTextures;
 
@@ -184,7 +184,7 @@ public final class Rider extends PhysicsBody
       if (pedaling)
       {
          MeshRenderer.drawMesh(meshes[2],
-               partTextures[pedalSet][pedalFrame]);
+               frameTextures[pedalSet][pedalFrame]);
       }
    }
 
@@ -321,7 +321,7 @@ public final class Rider extends PhysicsBody
             pedalTimer = 0;
             ++pedalFrame;
 
-            if (pedalFrame >= partTextures[pedalSet].length)
+            if (pedalFrame >= frameTextures[pedalSet].length)
                pedalFrame = 0;
          }
       }
@@ -386,7 +386,7 @@ public final class Rider extends PhysicsBody
       // Ground-level part, follows the position only
       gl.glPushMatrix();
       gl.glTranslatef(position.x, 0, position.y);
-      MeshRenderer.drawMesh(meshes[1], partTextures[0][0]);
+      MeshRenderer.drawMesh(meshes[1], frameTextures[0][0]);
       gl.glPopMatrix();
    }
 
@@ -413,7 +413,7 @@ public final class Rider extends PhysicsBody
    }
 
    /**
-    * Must follow loadAssets; meshes, partTextures and spinTextures are nulled or disposed here
+    * Must follow loadAssets; meshes, frameTextures and spinTextures are nulled or disposed here
     * and are not checked for null.
     */
    public void releaseAssets()
@@ -427,17 +427,17 @@ public final class Rider extends PhysicsBody
       bodyTexture.dispose();
       GameAssets.unloadAsset(LevelData.motoImages[LevelData.selectedMoto]);
 
-      for (int i = 0; i < partTextures.length; ++i)
+      for (int i = 0; i < frameTextures.length; ++i)
       {
-         for (int j = 0; j < partTextures[i].length; ++j)
+         for (int j = 0; j < frameTextures[i].length; ++j)
          {
             GameAssets.unloadAsset(LevelData.motoPartImages[LevelData.selectedMoto][i][j]);
          }
 
-         partTextures[i] = null;
+         frameTextures[i] = null;
       }
 
-      partTextures = null;
+      frameTextures = null;
 
       for (int i = 0; i < spinTextures.length; ++i)
       {
@@ -494,15 +494,15 @@ public final class Rider extends PhysicsBody
    {
       bodyTexture = GameAssets.loadTexture(LevelData.motoImages[LevelData.selectedMoto]);
 
-      partTextures = new Texture[LevelData.motoPartImages[LevelData.selectedMoto].length][];
+      frameTextures = new Texture[LevelData.motoPartImages[LevelData.selectedMoto].length][];
 
-      for (int i = 0; i < partTextures.length; ++i)
+      for (int i = 0; i < frameTextures.length; ++i)
       {
-         partTextures[i] = new Texture[LevelData.motoPartImages[LevelData.selectedMoto][i].length];
+         frameTextures[i] = new Texture[LevelData.motoPartImages[LevelData.selectedMoto][i].length];
 
-         for (int j = 0; j < partTextures[i].length; ++j)
+         for (int j = 0; j < frameTextures[i].length; ++j)
          {
-            partTextures[i][j] = GameAssets.loadTexture(LevelData.motoPartImages[LevelData.selectedMoto][i][j]);
+            frameTextures[i][j] = GameAssets.loadTexture(LevelData.motoPartImages[LevelData.selectedMoto][i][j]);
          }
       }
 

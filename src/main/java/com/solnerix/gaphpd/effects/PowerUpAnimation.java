@@ -14,9 +14,9 @@ public final class PowerUpAnimation {
     public static float duration = 5f;
     public static boolean started = false;
     public static float flightHeight = 0f;
-    private static float playbackScale = 1f;
+    private static float scale = 1f;
 
-    private final float fadeInRate = 4f;
+    private final float fadeRate = 4f;
     private final int stateIdle = 0;
     private final int stateFadeIn = 1;
     private final int stateHold = 2;
@@ -34,14 +34,14 @@ public final class PowerUpAnimation {
         this.stateTime = 0f;
         flightHeight = 0f;
         // Scale is fixed when an instance is built; a later change to duration does not update it.
-        // With duration 5, playbackScale = 0.4 / 5 = 0.08.
-        playbackScale = 0.4f / duration;
+        // With duration 5, scale = 0.4 / 5 = 0.08.
+        scale = 0.4f / duration;
     }
 
     public static void render(SpriteBatch spriteBatch, float deltaTime) {
         // Static method that uses overlayRenderer; it must be assigned before the first render,
         // reset, or fade-in finish.
-        overlayRenderer.renderScaled(spriteBatch, deltaTime, playbackScale);
+        overlayRenderer.renderScaled(spriteBatch, deltaTime, scale);
     }
 
     public final void reset() {
@@ -70,14 +70,14 @@ public final class PowerUpAnimation {
                 // it has passed 1, which takes about 0.25 s.
                 active = flightHeight > 1f;
                 stateTime += delta;
-                flightHeight += fadeInRate * delta;
+                flightHeight += fadeRate * delta;
 
                 if (stateTime > 1f) {
                     overlayRenderer.reset();
                     state = stateHold;
                     stateTime = 0f;
-                    // Hold height is pinned to fadeInRate (4), not to maxFlightHeight.
-                    flightHeight = fadeInRate;
+                    // Hold height is pinned to fadeRate (4), not to maxFlightHeight.
+                    flightHeight = fadeRate;
                     active = true;
                 }
                 break;

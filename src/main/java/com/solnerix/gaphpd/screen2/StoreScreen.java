@@ -70,7 +70,7 @@ public final class StoreScreen extends GameScreen {
 	public static TextureRegion[] levelTextures = new TextureRegion[3];
 	public static TextureRegion upgradesTexture;
 	private static float topY = 610;
-	private static float secondSectionY = 0;
+	private static float secondRowY = 0;
 	public static float scrollOffset = 0;
 	private static float scrollLimit = 0;
 	private static BackgroundOverlay backgroundOverlay = new BackgroundOverlay();
@@ -185,7 +185,7 @@ public final class StoreScreen extends GameScreen {
 			batch.draw(store2Texture, 270, 675);
 		} else {
 			batch.draw(itemsTexture, 279, topY + scrollOffset);
-			batch.draw(upgradesTexture, 68, secondSectionY + scrollOffset);
+			batch.draw(upgradesTexture, 68, secondRowY + scrollOffset);
 			for (int i= 0; i<upgradeCards.length;i++)
 				for (int j= 0; j<upgradeCards[i].length; j++)
 					upgradeCards[i][j].draw(batch);	
@@ -297,8 +297,8 @@ public final class StoreScreen extends GameScreen {
 			float y= topY + 20;
 			for (int i= 0; i<upgradeCards.length; i++) {
 				if (i==1) {
-					secondSectionY= y - 50;
-					y= secondSectionY + 20;
+					secondRowY= y - 50;
+					y= secondRowY + 20;
 				}
 				upgradeCards[i]= new MenuItemWidget[upgradeSections[i].length];
 				for (int j= 0; j<upgradeCards[i].length; j++) {

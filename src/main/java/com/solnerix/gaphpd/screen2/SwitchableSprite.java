@@ -8,11 +8,11 @@ import com.solnerix.gaphpd.audio.SoundManager;
 final public class SwitchableSprite extends TouchButton{
 	final SoundScreen owner;
 	public boolean on = true;
-	private TextureRegion label;
+	private TextureRegion texture;
 	
-	public SwitchableSprite(final SoundScreen soundScreen, final TextureRegion label,final float y, final boolean on) {
+	public SwitchableSprite(final SoundScreen soundScreen, final TextureRegion texture,final float y, final boolean on) {
 		this.owner = soundScreen;
-		this.label = label;
+		this.texture = texture;
 		// Hit area is 63 by 80 at x 331; the label texture is drawn 230 to the left of it and the
 		// second toggle piece 50 to the left, so moving bounds moves all three.
 		bounds.set(331,y,63,80);
@@ -26,7 +26,7 @@ final public class SwitchableSprite extends TouchButton{
 	}
 	
 	public void draw(SpriteBatch batch){
-		batch.draw(label, bounds.x - 230, bounds.y);
+		batch.draw(texture, bounds.x - 230, bounds.y);
 		// Indices 0 and 2 are the "on" pair and 1 and 3 the "off" pair, so owner.toggleRegions
 		// needs at least four entries.
 		if(on){

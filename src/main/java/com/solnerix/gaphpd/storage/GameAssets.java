@@ -192,9 +192,9 @@ public final class GameAssets {
 
     public static void loadCarAssets() {
         for (int i = 0; i < LevelData.carNames.length; i++) {
-            loadMeshCacheIfAbsent(LevelData.carNames[i]);
+            loadAssetIfAbsent(LevelData.carNames[i]);
         }
-        loadMeshCacheIfAbsent("food");
+        loadAssetIfAbsent("food");
     }
 
     /**
@@ -213,9 +213,9 @@ public final class GameAssets {
             loadTextureNoMip(LevelData.trailImages[i]);
         }
         // Queued without the isLoaded check used elsewhere.
-        loadMeshCache(LevelData.motoNames[LevelData.selectedMoto]);
+        loadAsset(LevelData.motoNames[LevelData.selectedMoto]);
         loadMipmapAsset(LevelData.characterImages[LevelData.selectedMoto]);
-        loadMeshCache(LevelData.characterNames[LevelData.selectedMoto]);
+        loadAsset(LevelData.characterNames[LevelData.selectedMoto]);
         loadPropAssets();
         ensureAtlas("play");
     }
@@ -241,7 +241,7 @@ public final class GameAssets {
         for (int i = 0; i < LevelData.cloudImages.length; i++) {
             loadTextureIfAbsent(LevelData.cloudImages[i]);
         }
-        loadMeshCacheIfAbsent("prop");
+        loadAssetIfAbsent("prop");
     }
 
     public static Texture createLinearTexture(String path) {
@@ -272,23 +272,23 @@ public final class GameAssets {
 
     public static void loadCutsceneAssets() {
         for (int i = 0; i < LevelData.cutsceneNames.length; i++) {
-            loadMeshCacheIfAbsent(LevelData.cutsceneNames[i]);
+            loadAssetIfAbsent(LevelData.cutsceneNames[i]);
         }
     }
 
     public static void loadShine() {
-        loadMeshCacheIfAbsent("shine");
+        loadAssetIfAbsent("shine");
     }
 
     // ==================== Manager & Helpers ====================
 
-    private static void loadMeshCache(String name) {
+    private static void loadAsset(String name) {
         assetManager.load(name, MeshCache.class);
     }
 
-    private static void loadMeshCacheIfAbsent(String name) {
+    private static void loadAssetIfAbsent(String name) {
         if (!assetManager.isLoaded(name)) {
-            loadMeshCache(name);
+            loadAsset(name);
         }
     }
 
