@@ -163,11 +163,11 @@ public final class CloudPool {
      */
     public static void recycleAll()
     {
-        Cloud first = activeHead.next;
-        if(first.next != null)
+        Cloud active = activeHead.next;
+        if(active.next != null)
         {
-            freeTail.prev.next = first;
-            first.prev = freeTail.prev;
+            freeTail.prev.next = active;
+            active.prev = freeTail.prev;
             // activeTail.prev is the last active node, so it becomes the new tail in front of
             // freeTail.
             freeTail.prev = activeTail.prev;

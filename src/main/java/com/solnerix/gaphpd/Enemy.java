@@ -185,10 +185,10 @@ public final class Enemy extends PhysicsBody {
 		}
 	}
 
-	public void init(Vector2 pos, Vector2 vel, int carKind, boolean trigger,
+	public void init(Vector2 pos, Vector2 vel, int carType, boolean trigger,
 			boolean moveLeft) {
 		// Set the body shape
-		Polygon body = TrafficSpawner.bodies[carKind];
+		Polygon body = TrafficSpawner.bodies[carType];
 		// Set the position and velocity
 		setPosition(pos);
 		velocity.set(vel);
@@ -200,9 +200,9 @@ public final class Enemy extends PhysicsBody {
 		// Lane index from x; for example x = 3.9 rounds to lane 2, whose centre is 4.
 		lane = Math.round(position.x / 2);
 		dead = false;
-		kind = carKind;
+		kind = carType;
 		// Random texture
-		textureIndex = (int) (Math.random() * TrafficSpawner.carTextures[TrafficSpawner.carTextureSets[carKind]].length);
+		textureIndex = (int) (Math.random() * TrafficSpawner.carTextures[TrafficSpawner.carTextureSets[carType]].length);
 		// Random wait time
 		waitTime = 0.2F * ((float) Math.random());
 		// Random lane-change speed

@@ -154,7 +154,7 @@ public final class Rider extends PhysicsBody
       rightLimit = 3.4f - shape.halfWidth - 0.154f;
       bodyLength = 2 * shape.halfHeight;
 
-      // Set after super, so the ground passed to super uses the previous static value, not the
+      // Set after super, so the speed passed to super uses the previous static value, not the
       // selected moto's.
       cruiseSpeed = cruiseSpeeds[LevelData.selectedMoto];
       topSpeed = topSpeeds[LevelData.selectedMoto];

@@ -11,7 +11,7 @@ final class BuyHandler implements Action {
 	}
 	@Override
 	public void perform() {
-		// Score and distance are saved before the score is zeroed and the screen changes.
+		// Run coins and run length are saved before the coins are zeroed and the screen changes.
 		SaveData.addCoins(owner.player.runCoins);
 		SaveData.addTotalLength(owner.runLength);	
 		owner.player.runCoins = 0;

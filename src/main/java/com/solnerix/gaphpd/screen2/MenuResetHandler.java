@@ -18,7 +18,7 @@ final class MenuResetHandler implements Action {
 		owner.state = 0;
 		owner.closeStore();
 		GameScreen.paused = false;
-		// Banking must come before score is zeroed and before resetState, or the run is lost.
+		// Banking must come before the coins are zeroed and before resetState, or the run is lost.
 		SaveData.addCoins(owner.player.runCoins);
 		SaveData.addTotalLength(owner.runLength);
 		owner.player.runCoins = 0;

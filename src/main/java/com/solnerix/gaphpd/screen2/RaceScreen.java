@@ -141,7 +141,7 @@ public final class RaceScreen extends GameScreen {
     boolean atTopMultiplier;
     private float coinTimer = 0.02f;
     boolean pauseMenuOpen = true;
-    boolean landed;
+    boolean atCruiseSpeed;
     boolean collided;
     float collisionTime;
     CollisionResult collisionResult;
@@ -217,11 +217,11 @@ public final class RaceScreen extends GameScreen {
     }
 
     private void renderScene(GL10 gl) {
-        float intensity = PowerUpAnimation.flightHeight;
-        // The camera rises with the power-up intensity and trails three units behind the scroll
+        float flightHeight = PowerUpAnimation.flightHeight;
+        // The camera rises with the flight height and trails three units behind the scroll
         // distance, looking ahead of it.
-        sceneCamera.position.set(0, 8 + intensity, 3 + distance);
-        sceneCamera.lookAt(0.2f, intensity * 0.5f, distance - 3.5f);
+        sceneCamera.position.set(0, 8 + flightHeight, 3 + distance);
+        sceneCamera.lookAt(0.2f, flightHeight * 0.5f, distance - 3.5f);
         sceneCamera.update();
         sceneCamera.apply(gl);
 
@@ -615,7 +615,7 @@ public final class RaceScreen extends GameScreen {
         speedUpEffect.reset();
         newRecordPanel.reset();
         TrafficSpawner.stop();
-        landed = false;
+        atCruiseSpeed = false;
         paused = false;
     }
 
@@ -732,7 +732,7 @@ public final class RaceScreen extends GameScreen {
                     }
                 }
             } else if (BackKeyState.backUp) {
-                // Leaving from game over with back saves distance and coins before switching
+                // Leaving from game over with back saves run length and coins before switching
                 // screens, so nothing is counted twice in pause().
                 SaveData.addTotalLength(runLength);
                 SaveData.addCoins(player.runCoins);
@@ -768,10 +768,10 @@ public final class RaceScreen extends GameScreen {
         magnet.update(stepTime, player);
         wing.update(stepTime, player);
         bonus.update(stepTime, player);
-        // Once landed is set it stays set; accelerateStep keeps running but its result is ignored.
-        if (landed) {
+        // Once atCruiseSpeed is set it stays set; accelerateStep keeps running but its result is ignored.
+        if (atCruiseSpeed) {
             player.accelerateStep(stepTime);
-        } else landed = player.accelerateStep(stepTime);
+        } else atCruiseSpeed = player.accelerateStep(stepTime);
         figure.follow(player, stepTime);
         CloudPool.setEnabled(PowerUpAnimation.flightHeight > 0);
         LevelData.setScrollOrigin(distance);
@@ -790,10 +790,10 @@ public final class RaceScreen extends GameScreen {
             RacingMotoActivity.onGameplayStop();
         } else {
             // The scroll follows the rider only while catching up; after it passes the rider and
-            // the rider has landed, the race proper (state 1) starts.
+            // the rider is at cruise speed, the race proper (state 1) starts.
             if (distance > player.position.y) {
                 distance = player.position.y;
-                if (landed) {
+                if (atCruiseSpeed) {
                     fadeTimer = 0.0f;
                     state = 1;
                 }
@@ -1140,8 +1140,8 @@ public final class RaceScreen extends GameScreen {
         }
     }
 
-    public RaceScreen(BaseScreen screen) {
-        super(screen);
+    public RaceScreen(BaseScreen game) {
+        super(game);
         paused = false;
         RacingMotoActivity.onGameplayStart();
         sceneCamera = new PerspectiveCamera(67, 480, 800);

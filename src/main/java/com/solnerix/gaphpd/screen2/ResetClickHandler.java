@@ -12,7 +12,7 @@ final class ResetClickHandler implements Action {
 	@Override
 	public void perform() {
 		SoundManager.stopSound(SoundManager.gameOverSound);
-		// The score is banked as coins before it is zeroed; swapping these two lines would bank
+		// The run coins are banked before they are zeroed; swapping these two lines would bank
 		// nothing.
 		SaveData.addCoins(owner.player.runCoins);
 		AchievementScreen.achievementPopup.reset();

@@ -104,8 +104,8 @@ public final class StoreScreen extends GameScreen {
 	private static float contentSpan=0;
 	private static float scrollSpeed=20;
 	
-	public StoreScreen(BaseScreen prevScreen) {
-		super(prevScreen);
+	public StoreScreen(BaseScreen game) {
+		super(game);
 		paused= false;
 		music= SoundManager.menuMusic;
 		SoundManager.playMusic(music);

@@ -64,7 +64,6 @@ public abstract class XmlElement
                         + ": No start tag found!");
             }
 
-            // The root that was found.
             parser.getName();
             // Every root becomes an AnimationElement whatever its tag name, which is what lets
             // getCached cast safely.
