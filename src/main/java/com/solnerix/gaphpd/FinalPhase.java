@@ -4,7 +4,7 @@ import com.solnerix.gaphpd.collision.Lifecycle;
 import com.solnerix.gaphpd.collision.MeshRenderer;
 
 /**
- * Closing phase drawn from meshes[5]. Start adds the door, which reuses texture 0.
+ * Closing phase drawn from meshes[5]. Highlighted adds the door, which reuses texture 0.
  */
 final class FinalPhase implements Lifecycle
 {
@@ -14,25 +14,25 @@ final class FinalPhase implements Lifecycle
 		owner=signal;
 	}
 	@Override
-	public final void start()
+	public final void drawHighlighted()
 	{
 		MeshRenderer.drawMesh(SignalCycle.meshes[5][0], SignalCycle.shineTextures[5][0]);
 		MeshRenderer.drawMesh(SignalCycle.meshes[5][1], SignalCycle.shineTextures[5][1]);
 		MeshRenderer.drawMesh(SignalCycle.meshes[5][2], SignalCycle.shineTextures[5][0]);
 	}
 	@Override
-	public final void stop()
+	public final void drawLitHighlighted()
 	{
 
 	}
 	@Override
-	public final void pause()
+	public final void drawPlain()
 	{
 		MeshRenderer.drawMesh(SignalCycle.meshes[5][0], SignalCycle.shineTextures[5][0]);
 		MeshRenderer.drawMesh(SignalCycle.meshes[5][1], SignalCycle.shineTextures[5][1]);
 	}
 	@Override
-	public final void resume()
+	public final void drawLitPlain()
 	{
 
 	}

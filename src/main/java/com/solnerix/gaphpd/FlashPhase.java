@@ -4,7 +4,7 @@ import com.solnerix.gaphpd.collision.Lifecycle;
 import com.solnerix.gaphpd.collision.MeshRenderer;
 
 /**
- * Phase drawn from meshes[3]. Parts 2 and 5 appear only on start; part 3 appears in every lit
+ * Phase drawn from meshes[3]. Parts 2 and 5 appear only highlighted; part 3 appears in every lit
  * pass.
  */
 final class FlashPhase implements Lifecycle
@@ -15,7 +15,7 @@ final class FlashPhase implements Lifecycle
 		owner=signal;
 	}
 	@Override
-	public final void start()
+	public final void drawHighlighted()
 	{
 		MeshRenderer.drawMesh(SignalCycle.meshes[3][0], SignalCycle.shineTextures[3][0]);
 		MeshRenderer.drawMesh(SignalCycle.meshes[3][1], SignalCycle.shineTextures[3][1]);
@@ -25,19 +25,19 @@ final class FlashPhase implements Lifecycle
 		MeshRenderer.drawMesh(SignalCycle.meshes[3][5], SignalCycle.shineTextures[3][3]);
 	}
 	@Override
-	public final void stop()
+	public final void drawLitHighlighted()
 	{
 		MeshRenderer.drawMesh(SignalCycle.meshes[3][3], SignalCycle.shineTextures[3][2]);
 	}
 	@Override
-	public final void pause()
+	public final void drawPlain()
 	{
 		MeshRenderer.drawMesh(SignalCycle.meshes[3][0], SignalCycle.shineTextures[3][0]);
 		MeshRenderer.drawMesh(SignalCycle.meshes[3][1], SignalCycle.shineTextures[3][1]);
 		MeshRenderer.drawMesh(SignalCycle.meshes[3][4], SignalCycle.shineTextures[3][3]);
 	}
 	@Override
-	public final void resume()
+	public final void drawLitPlain()
 	{
 		MeshRenderer.drawMesh(SignalCycle.meshes[3][3], SignalCycle.shineTextures[3][2]);
 	}

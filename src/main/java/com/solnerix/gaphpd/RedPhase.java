@@ -4,7 +4,7 @@ import com.solnerix.gaphpd.collision.Lifecycle;
 import com.solnerix.gaphpd.collision.MeshRenderer;
 
 /**
- * Phase drawn from meshes[0]. Start draws the idle parts plus part 3.
+ * Phase drawn from meshes[0]. drawHighlighted draws the idle parts plus part 3.
  */
 final class RedPhase implements Lifecycle
 {
@@ -14,7 +14,7 @@ final class RedPhase implements Lifecycle
 		owner=signal;
 	}
 	@Override
-	public final void start()
+	public final void drawHighlighted()
 	{
 		MeshRenderer.drawMesh(SignalCycle.meshes[0][0], SignalCycle.shineTextures[0][0]);
 		MeshRenderer.drawMesh(SignalCycle.meshes[0][1], SignalCycle.shineTextures[0][1]);
@@ -23,19 +23,19 @@ final class RedPhase implements Lifecycle
 		MeshRenderer.drawMesh(SignalCycle.meshes[0][3], SignalCycle.shineTextures[0][2]);
 	}
 	@Override
-	public final void stop()
+	public final void drawLitHighlighted()
 	{
 
 	}
 	@Override
-	public final void pause()
+	public final void drawPlain()
 	{
 		MeshRenderer.drawMesh(SignalCycle.meshes[0][0], SignalCycle.shineTextures[0][0]);
 		MeshRenderer.drawMesh(SignalCycle.meshes[0][1], SignalCycle.shineTextures[0][1]);
 		MeshRenderer.drawMesh(SignalCycle.meshes[0][2], SignalCycle.shineTextures[0][2]);
 	}
 	@Override
-	public final void resume()
+	public final void drawLitPlain()
 	{
 
 	}

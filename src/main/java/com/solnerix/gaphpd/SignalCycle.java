@@ -71,14 +71,14 @@ public final class SignalCycle
 		gl.glTranslatef(0f,0f,z);
 		// A slot draws its highlighted state on its trigger frame (frameLimit, 1 or 2) and its
 		// plain state otherwise.
-		if (frame==frameLimit) states[currentIndex].start();
-		else states[currentIndex].pause(); 
+		if (frame==frameLimit) states[currentIndex].drawHighlighted();
+		else states[currentIndex].drawPlain(); 
 		gl.glTranslatef(0f,0f,30f);
-		if (frame==1) states[previousIndex].start();
-		else states[previousIndex].pause();
+		if (frame==1) states[previousIndex].drawHighlighted();
+		else states[previousIndex].drawPlain();
 		gl.glTranslatef(0f,0f,30f);
-		if (frame==2) states[olderIndex].start();
-		else states[olderIndex].pause(); 
+		if (frame==2) states[olderIndex].drawHighlighted();
+		else states[olderIndex].drawPlain(); 
 		gl.glPopMatrix(); 
 	}
 	/**
@@ -118,21 +118,21 @@ public final class SignalCycle
 		gl.glTranslatef(0f,0f,z);
 		if (frame==frameLimit)
 		{
-			states[currentIndex].stop();
+			states[currentIndex].drawLitHighlighted();
 			MeshRenderer.drawMesh(shineMesh, shineTexture);
-		} else states[currentIndex].resume(); 
+		} else states[currentIndex].drawLitPlain(); 
 		gl.glTranslatef(0f,0f,30f);
 		if (frame==1)
 		{
-			states[previousIndex].stop();
+			states[previousIndex].drawLitHighlighted();
 			MeshRenderer.drawMesh(shineMesh, shineTexture);
-		} else states[previousIndex].resume();
+		} else states[previousIndex].drawLitPlain();
 		gl.glTranslatef(0f,0f,30f);
 		if (frame==2)
 		{
-			states[olderIndex].stop();
+			states[olderIndex].drawLitHighlighted();
 			MeshRenderer.drawMesh(shineMesh, shineTexture);
-		} else states[olderIndex].resume(); 
+		} else states[olderIndex].drawLitPlain(); 
 		gl.glPopMatrix(); 
 	}
 	public static void load()

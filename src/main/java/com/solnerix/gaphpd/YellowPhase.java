@@ -4,7 +4,7 @@ import com.solnerix.gaphpd.collision.Lifecycle;
 import com.solnerix.gaphpd.collision.MeshRenderer;
 
 /**
- * Phase drawn from meshes[2]. Start adds part 2 to the parts that pause draws.
+ * Phase drawn from meshes[2]. drawHighlighted adds part 2 to the parts that drawPlain draws.
  */
 final class YellowPhase implements Lifecycle
 {
@@ -14,25 +14,25 @@ final class YellowPhase implements Lifecycle
 		owner=signal;
 	}
 	@Override
-	public final void start()
+	public final void drawHighlighted()
 	{
 		MeshRenderer.drawMesh(SignalCycle.meshes[2][0], SignalCycle.shineTextures[2][0]);
 		MeshRenderer.drawMesh(SignalCycle.meshes[2][1], SignalCycle.shineTextures[2][1]);
 		MeshRenderer.drawMesh(SignalCycle.meshes[2][2], SignalCycle.shineTextures[2][2]);
 	}
 	@Override
-	public final void stop()
+	public final void drawLitHighlighted()
 	{
 
 	}
 	@Override
-	public final void pause()
+	public final void drawPlain()
 	{
 		MeshRenderer.drawMesh(SignalCycle.meshes[2][0], SignalCycle.shineTextures[2][0]);
 		MeshRenderer.drawMesh(SignalCycle.meshes[2][1], SignalCycle.shineTextures[2][1]);
 	}
 	@Override
-	public final void resume()
+	public final void drawLitPlain()
 	{
 
 	}

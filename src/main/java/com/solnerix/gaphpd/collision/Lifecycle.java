@@ -1,15 +1,15 @@
 package com.solnerix.gaphpd.collision;
 
-// Lifecycle callbacks
+// The draw calls of one signal phase
 public interface Lifecycle {
 	/**
-	 * Start, stop, pause and resume callbacks for implementers.
+	 * A signal phase drawn highlighted or plain, in the opaque and in the lit pass.
 	 */
-	public abstract void start();
+	public abstract void drawHighlighted();
 
-	public abstract void stop();
+	public abstract void drawLitHighlighted();
 
-	public abstract void pause();
+	public abstract void drawPlain();
 
-	public abstract void resume();
+	public abstract void drawLitPlain();
 }
