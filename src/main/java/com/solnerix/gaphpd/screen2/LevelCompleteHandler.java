@@ -18,7 +18,7 @@ final class LevelCompleteHandler implements Action {
 		SaveData.saveReviveCount();
 		SaveData.incrementPropOne();
 		// Only one-off unlocks are credited here, since no coins are spent.
-		owner.carryScore += AchievementScreen.unlockOneOffItems();
+		owner.carryCoins += AchievementScreen.unlockOneOffItems();
 		owner.state = 6;
 		RacingMotoActivity.showAd();
 		SoundManager.restartSound(SoundManager.reliveSound);

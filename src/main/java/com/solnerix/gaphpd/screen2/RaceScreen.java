@@ -146,7 +146,7 @@ public final class RaceScreen extends GameScreen {
     float collisionTime;
     CollisionResult collisionResult;
     Enemy nearestRival;
-    int carryScore;
+    int carryCoins;
     Vector2 relativeOffset = new Vector2();
     Vector2 stepOffset = new Vector2();
 
@@ -189,7 +189,7 @@ public final class RaceScreen extends GameScreen {
     }
 
     private int unlockRunAchievements() {
-        return AchievementScreen.unlockPenniesCoins((player.runCoins + carryScore))
+        return AchievementScreen.unlockPenniesCoins((player.runCoins + carryCoins))
                 + AchievementScreen.unlockScore(score)
                 + AchievementScreen.unlockRun5km(runLength)
                 + AchievementScreen.unlockDistance50km(SaveData.totalLength + runLength);
@@ -489,7 +489,7 @@ public final class RaceScreen extends GameScreen {
         }
         pausedButton.render(batch);
         drawDigitsRight(440, 765, "" + (int) score, 20, 25);
-        drawDigits(30, 720, "" + (player.runCoins + carryScore), 15, 20);
+        drawDigits(30, 720, "" + (player.runCoins + carryCoins), 15, 20);
         // scoreMultiplier 1..5 selects multiplierTextures 0..4; a scoreMultiplier outside that range would
         // index out of bounds.
         multiplierIndex = (int) player.scoreMultiplier - 1;
@@ -577,8 +577,8 @@ public final class RaceScreen extends GameScreen {
                 SaveData.addCoins(-pendingCoins);
                 pendingCoins = 0;
             }
-            // The run's coins carry into carryScore, which the HUD adds to the live total.
-            carryScore += player.runCoins;
+            // The run's coins carry into carryCoins, which the HUD adds to the live total.
+            carryCoins += player.runCoins;
             if (!SaveData.rated) {
                 // The rate prompt appears only after more than four crashes and is marked as shown
                 // at once, so it is offered a single time.
@@ -647,7 +647,7 @@ public final class RaceScreen extends GameScreen {
     }
 
     /**
-     * Returns every per-run value and pooled effect to its start; carryScore is cleared last.
+     * Returns every per-run value and pooled effect to its start; carryCoins is cleared last.
      */
     final void resetState() {
         distance = 0;
@@ -669,7 +669,7 @@ public final class RaceScreen extends GameScreen {
         TrailPool.recycleAll();
         speedUpEffect.reset();
         newRecordPanel.reset();
-        carryScore = 0;
+        carryCoins = 0;
     }
 
     private void updateMenu(float deltaTime) {
@@ -997,7 +997,7 @@ public final class RaceScreen extends GameScreen {
                     newRecordPanel.reset();
                     HelpScreen.reset();
                     countdown = 0.0f;
-                    carryScore = 0;
+                    carryCoins = 0;
                 } else {
                     updateDisplayedSpeed();
                     TrafficSpawner.updateCars(deltaTime);

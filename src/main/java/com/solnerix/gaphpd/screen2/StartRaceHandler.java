@@ -19,9 +19,9 @@ final class StartRaceHandler implements Action {
 			SaveData.addCoinsSpent(1000);
 			SaveData.incrementPropOne();
     		AchievementScreen.unlockMiniSweet();
-    		// Unlocks may return bonus points, which are added to carryScore rather than to the
-    		// current score.
-    		owner.carryScore += AchievementScreen.unlockSpending() + AchievementScreen.unlockOneOffItems();
+    		// Unlocks may return coins, which are added to carryCoins rather than to the
+    		// run coins.
+    		owner.carryCoins += AchievementScreen.unlockSpending() + AchievementScreen.unlockOneOffItems();
 			owner.state = 6;
 			RacingMotoActivity.showAd();
 			SoundManager.restartSound(SoundManager.reliveSound);
